@@ -1,0 +1,107 @@
+package app.operator.fragments;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.c.b.g.a_2;
+import b.c.b.g.b_2;
+import b.c.b.g.d_2;
+import b.c.b.g.f;
+import b.c.b.g.m;
+
+import app.adapters.ContactAdapter;
+
+import java.util.ArrayList;
+
+import uz.pdp.ussdsuper.R;
+import uz.pdp.ussdsuper.activities.MainActivity;
+import uz.pdp.ussdsuper.models.ContactData;
+
+/**
+ * Lists contacts for one operator. The arguments must hold "operatorKey" and "operatorColor";
+ * HomeFragment puts both in before adding it.
+ */
+public class ContactFragment extends Fragment {
+    public d_2 dataReference;
+    public RecyclerView recyclerView;
+    public f database = f.b();
+
+    public ContactFragment() {
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_contact, container, false);
+
+
+
+        // The toolbar is the activity's, so this title, back arrow and handler stay until
+        // onDestroy calls showHomeToolbar.
+        Toolbar home = getActivity().findViewById(R.id.home_bg_top);
+        home.setTitle(getResources().getString(R.string.operator_title));
+        // The getDrawable overload that takes a theme exists only from API 21, so older devices
+        // use the one-argument form.
+        if (Build.VERSION.SDK_INT >= 21) {
+            home.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back_black_24dp, getContext().getTheme()));
+        } else {
+            home.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back_black_24dp));
+
+        }
+        home.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Works because HomeFragment added this screen with addToBackStack.
+                getActivity().getSupportFragmentManager().popBackStack();
+            }
+        });
+        ((MainActivity) getActivity()).hideTopIcons();
+        recyclerView = view.findViewById(R.id.list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+
+        String operatorKey = getArguments().getString("operatorKey");
+        // getInt gives 0 when the key is absent.
+        Integer operatorColor = getArguments().getInt("operatorColor");
+
+        // A null operatorKey becomes the text "null" in this path.
+        dataReference = database.a("operators/" + operatorKey + "/contacts");
+        dataReference.a(true);
+
+        dataReference.a(new m() {
+            @Override
+            public void a(a_2 dataSnapshot) {
+                // Every delivery replaces the list and adapter, one item per child in the order
+                // received.
+                ArrayList<ContactData> arrayList = new ArrayList<>();
+                for (a_2 dsp : dataSnapshot.a()) {
+                    ContactData user = b.c.b.g.q.u0.o.a_2.a(dsp.a.b_4.getValue(), ContactData.class);
+                    arrayList.add(user);
+                }
+                recyclerView.setAdapter(new ContactAdapter(arrayList, operatorColor, getContext()));
+            }
+
+            @Override
+            public void a(b_2 databaseError) {
+
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ((MainActivity) getActivity()).showHomeToolbar();
+    }
+}

@@ -1,0 +1,112 @@
+package app.operator.fragments;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.c.b.g.a_2;
+import b.c.b.g.b_2;
+import b.c.b.g.d_2;
+import b.c.b.g.f;
+import b.c.b.g.m;
+
+import app.prefs.PrefStore;
+
+import app.adapters.TariffAdapter;
+
+import java.util.ArrayList;
+
+import uz.pdp.ussdsuper.R;
+import uz.pdp.ussdsuper.activities.MainActivity;
+import uz.pdp.ussdsuper.models.TarifData;
+
+/**
+ * Lists tariff plans for one operator. The arguments must hold "operatorKey" and "operatorColor";
+ * HomeFragment puts both in before adding it.
+ */
+public class TarifFragment extends Fragment {
+    public d_2 dataReference;
+    public RecyclerView recyclerView;
+    public f database = f.b();
+
+    public TarifFragment() {
+    }
+
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_tarif, container, false);
+
+        PrefStore.getInstance(getContext()).getLang();
+        // This toolbar belongs to the activity, so the title, back arrow and click handler set
+        // here stay until onDestroy calls showHomeToolbar.
+        Toolbar home = getActivity().findViewById(R.id.home_bg_top);
+        home.setTitle(getResources().getString(R.string.tarif_rejalari));
+        // The getDrawable overload that takes a theme exists only from API 21, so older devices
+        // use the one-argument form.
+        if (Build.VERSION.SDK_INT >= 21) {
+            home.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back_black_24dp, getContext().getTheme()));
+        } else {
+            home.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back_black_24dp));
+
+        }
+        home.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // HomeFragment added this screen with addToBackStack, so popping the back stack
+                // removes it.
+                getActivity().getSupportFragmentManager().popBackStack();
+            }
+        });
+        ((MainActivity) getActivity()).hideTopIcons();
+        recyclerView = view.findViewById(R.id.list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+
+        String operatorKey = getArguments().getString("operatorKey");
+        // getInt gives 0 when the key is absent.
+        Integer operatorColor = getArguments().getInt("operatorColor");
+
+        // A null operatorKey still builds a path here, "operators/null/tarifs", through string
+        // concatenation.
+        dataReference = database.a("operators/" + operatorKey + "/tarifs");
+        dataReference.a(true);
+
+        dataReference.a(new m() {
+            @Override
+            public void a(a_2 dataSnapshot) {
+                // Every delivery rebuilds the whole list and sets a fresh adapter, one item per
+                // child in the order received.
+                ArrayList<TarifData> arrayList = new ArrayList<>();
+                for (a_2 dsp : dataSnapshot.a()) {
+                    TarifData user = b.c.b.g.q.u0.o.a_2.a(dsp.a.b_4.getValue(), TarifData.class);
+                    arrayList.add(user);
+                }
+                TariffAdapter adapter = new TariffAdapter(arrayList, operatorColor, getContext());
+                recyclerView.setAdapter(adapter);
+            }
+
+            @Override
+            public void a(b_2 databaseError) {
+
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ((MainActivity) getActivity()).showHomeToolbar();
+
+    }
+}

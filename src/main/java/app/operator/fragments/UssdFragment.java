@@ -1,0 +1,107 @@
+package app.operator.fragments;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.c.b.g.a_2;
+import b.c.b.g.b_2;
+import b.c.b.g.d_2;
+import b.c.b.g.f;
+import b.c.b.g.m;
+
+import app.adapters.UssdAdapter;
+
+import java.util.ArrayList;
+
+import uz.pdp.ussdsuper.R;
+import uz.pdp.ussdsuper.activities.MainActivity;
+import uz.pdp.ussdsuper.models.UssdData;
+
+/**
+ * Lists USSD codes for one operator. The arguments must hold "operatorKey" and "operatorColor";
+ * HomeFragment puts both in before adding it.
+ */
+public class UssdFragment extends Fragment {
+    public d_2 dataReference;
+    public RecyclerView recyclerView;
+    public f database = f.b();
+
+    public UssdFragment() {
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_ussd, container, false);
+        // The toolbar is the activity's, so this title and back arrow stay until onDestroy calls
+        // showHomeToolbar.
+        Toolbar home = getActivity().findViewById(R.id.home_bg_top);
+        home.setTitle(getResources().getString(R.string.ussd_kodlar));
+        // The theme-taking getDrawable overload exists only from API 21; below that the
+        // one-argument form is used.
+        if (Build.VERSION.SDK_INT >= 21) {
+            home.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back_black_24dp, getContext().getTheme()));
+        } else {
+            home.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back_black_24dp));
+
+        }
+        home.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Works because HomeFragment added this screen with addToBackStack.
+                getActivity().getSupportFragmentManager().popBackStack();
+            }
+        });
+        ((MainActivity) getActivity()).hideTopIcons();
+        recyclerView = view.findViewById(R.id.list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+
+        String operatorKey = getArguments().getString("operatorKey");
+        // getInt gives 0 when the key is absent.
+        Integer operatorColor = getArguments().getInt("operatorColor");
+
+        // A null operatorKey turns into the text "null" inside this path.
+        dataReference = database.a("operators/" + operatorKey + "/ussd-codes");
+        dataReference.a(true);
+
+        dataReference.a(new m() {
+            @Override
+            public void a(a_2 dataSnapshot) {
+                // Rebuilt from scratch on every delivery, one item per child in the order
+                // received, so the list never grows across updates.
+                ArrayList<UssdData> arrayList = new ArrayList<>();
+                for (a_2 dsp : dataSnapshot.a()) {
+                    UssdData user = b.c.b.g.q.u0.o.a_2.a(dsp.a.b_4.getValue(), UssdData.class);
+                    arrayList.add(user);
+                }
+                UssdAdapter adapter = new UssdAdapter(arrayList, operatorColor);
+                recyclerView.setAdapter(adapter);
+            }
+
+            @Override
+            public void a(b_2 databaseError) {
+
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ((MainActivity) getActivity()).showHomeToolbar();
+
+
+    }
+}
