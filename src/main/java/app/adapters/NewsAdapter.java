@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import support.locale.LocaleHelper;
+import common.lang.LangChecker;
 import uz.pdp.ussdsuper.R;
 import uz.pdp.ussdsuper.models.NewsData;
 
@@ -52,18 +52,18 @@ public class NewsAdapter extends RecyclerView.Adapter{
         // Each localized field falls back to its base value when the variant for the current
         // language is null. "uz" takes the Kr variant and "ru" takes the Ru variant. The language
         // is checked against the name view.
-        if (LocaleHelper.isLang(newsViewHolder.nameView, "uz") && newsData.getNameKr() != null)
+        if (LangChecker.isLang(newsViewHolder.nameView, "uz") && newsData.getNameKr() != null)
             title = newsData.getNameKr();
-        else if (LocaleHelper.isLang(newsViewHolder.nameView, "ru") && newsData.getNameRu() != null)
+        else if (LangChecker.isLang(newsViewHolder.nameView, "ru") && newsData.getNameRu() != null)
             title = newsData.getNameRu();
 
         // Only Russian has its own link, so every other language keeps the base URL.
-        if (LocaleHelper.isLang(newsViewHolder.nameView, "ru") && newsData.getUrlRu() != null)
+        if (LangChecker.isLang(newsViewHolder.nameView, "ru") && newsData.getUrlRu() != null)
             url = newsData.getUrlRu();
 
-        if (LocaleHelper.isLang(newsViewHolder.nameView, "uz") && newsData.getDescriptionKr() != null)
+        if (LangChecker.isLang(newsViewHolder.nameView, "uz") && newsData.getDescriptionKr() != null)
             description = newsData.getDescriptionKr();
-        else if (LocaleHelper.isLang(newsViewHolder.nameView, "ru") && newsData.getDescriptionRu() != null)
+        else if (LangChecker.isLang(newsViewHolder.nameView, "ru") && newsData.getDescriptionRu() != null)
             description = newsData.getDescriptionRu();
 
         newsViewHolder.nameView.setText(title);

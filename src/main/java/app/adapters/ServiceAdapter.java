@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.PrefStore;
-import support.call.CallHelper;
+import common.util.Dialer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -125,7 +125,7 @@ public class ServiceAdapter extends RecyclerView.Adapter implements Parcelable {
             // "-" marks a service without a code, so the button is hidden instead of dialing.
             if (!data.getUssd().equals("-"))
                 btn.setOnClickListener(v1 -> {
-                    CallHelper.dial(v1.getContext(), data.getUssd());
+                    Dialer.dial(v1.getContext(), data.getUssd());
                 });
             else btn.setVisibility(View.GONE);
 

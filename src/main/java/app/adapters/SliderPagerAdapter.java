@@ -51,7 +51,7 @@ public class SliderPagerAdapter extends FragmentStatePagerAdapter {
     public interface OnSliderListener {
     }
 
-    public void setListener(OnSliderListener onSliderListener) {
+    public void setOnSliderListener(OnSliderListener onSliderListener) {
 
     }
 }

@@ -14,8 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e.a.u;
-import b.e.a.y;
+import com.squareup.picasso.Picasso;
 
 import common.util.Dialer;
 
@@ -83,18 +82,9 @@ public class TariffAdapter extends RecyclerView.Adapter {
         final String title = name;
         final String desc = description;
 
-        // Load the tariff image, showing a placeholder until it arrives
-        y request = u.a().a(tariff.getImg());
-        // A new request is built on every bind. If either check throws IllegalStateException, the
-        // bind stops before the image and texts are set.
-        if (!request.e) {
-            throw new IllegalStateException("Already explicitly declared as no placeholder.");
-        }
-        if (request.j != null) {
-            throw new IllegalStateException("Placeholder image already set.");
-        }
-        request.f = R.drawable.placeholder;
-        request.a(holderView.image, null);
+        // Load the tariff image, showing a placeholder until it arrives. A new request is built on
+        // every bind.
+        Picasso.get().load(tariff.getImg()).placeholder(R.drawable.placeholder).into(holderView.image, null);
         holderView.name.setText(name);
         holderView.description.setText(description);
         holderView.card.setOnClickListener(view -> {

@@ -13,11 +13,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b.g.a_2;
-import b.c.b.g.b_2;
-import b.c.b.g.d_2;
-import b.c.b.g.f;
-import b.c.b.g.m;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import app.adapters.ContactAdapter;
 
@@ -32,9 +33,9 @@ import uz.pdp.ussdsuper.models.ContactData;
  * HomeFragment puts both in before adding it.
  */
 public class ContactFragment extends Fragment {
-    public d_2 dataReference;
+    public DatabaseReference dataReference;
     public RecyclerView recyclerView;
-    public f database = f.b();
+    public FirebaseDatabase database = FirebaseDatabase.getInstance();
 
     public ContactFragment() {
     }
@@ -74,24 +75,24 @@ public class ContactFragment extends Fragment {
         Integer operatorColor = getArguments().getInt("operatorColor");
 
         // A null operatorKey becomes the text "null" in this path.
-        dataReference = database.a("operators/" + operatorKey + "/contacts");
-        dataReference.a(true);
+        dataReference = database.getReference("operators/" + operatorKey + "/contacts");
+        dataReference.keepSynced(true);
 
-        dataReference.a(new m() {
+        dataReference.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // Every delivery replaces the list and adapter, one item per child in the order
                 // received.
                 ArrayList<ContactData> arrayList = new ArrayList<>();
-                for (a_2 dsp : dataSnapshot.a()) {
-                    ContactData user = b.c.b.g.q.u0.o.a_2.a(dsp.a.b_4.getValue(), ContactData.class);
+                for (DataSnapshot dsp : dataSnapshot.getChildren()) {
+                    ContactData user = CustomClassMapper.convertToCustomClass(dsp.getValue(), ContactData.class);
                     arrayList.add(user);
                 }
                 recyclerView.setAdapter(new ContactAdapter(arrayList, operatorColor, getContext()));
             }
 
             @Override
-            public void a(b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         });

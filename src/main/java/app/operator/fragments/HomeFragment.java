@@ -14,15 +14,17 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import b.c.b.g.a_2;
-import b.c.b.g.b_2;
-import b.c.b.g.d_2;
-import b.c.b.g.f;
-import b.c.b.g.m;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.tabs.TabLayout;
 import com.lukedeighton.wheelview.WheelView;
+import com.lukedeighton.wheelview.adapter.WheelAdapter;
 
 import app.adapters.SliderPagerAdapter;
 import app.ussd.client.listeners.SliderListener;
@@ -54,9 +56,9 @@ public class HomeFragment extends Fragment {
     public TextView descText;
     public ArrayList<String> operatorKeys = new ArrayList<>();
     public ArrayList<Integer> operatorColors = new ArrayList<>();
-    public d_2 operatorsRef;
+    public DatabaseReference operatorsRef;
     public ArrayList<OperatorData> operators = new ArrayList<>();
-    public f database = f.b();
+    public FirebaseDatabase database = FirebaseDatabase.getInstance();
     public FragmentTransaction transaction;
     public NetworkFragment networkFragment;
     public ServiceFragment serviceFragment;
@@ -64,10 +66,14 @@ public class HomeFragment extends Fragment {
     public ArrayList<String> networkUssds = new ArrayList<>();
     public TarifFragment tarifFragment;
     /**
-     * Index into sliders, operatorKeys and operatorColors; nothing in this class changes it from
-     * 0.
+     * Index into sliders, operatorKeys and operatorColors; set by a tap on the wheel.
      */
     public int selectedPosition = 0;
+    /**
+     * Slider position to the index of that operator among the "operators" children, which arrive
+     * in key order (ums, ucell, uzmobile, beeline, perfectum); buildSliders uses the same mapping.
+     */
+    public static final int[] OPERATOR_INDEX = {2, 0, 1, 3, 4};
     public TextView networkText;
     public TextView ussdText;
     public TextView tarifText;
@@ -109,23 +115,23 @@ public class HomeFragment extends Fragment {
 
         // Operator data arrives asynchronously, so operators stays empty until the first delivery;
         // the click handlers and onResume check for that.
-        operatorsRef = database.a("operators");
-        operatorsRef.a(true);
+        operatorsRef = database.getReference("operators");
+        operatorsRef.keepSynced(true);
 
         language = PrefStore.getInstance(getContext()).getLang();
-        operatorsRef.a(new m() {
+        operatorsRef.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 ArrayList<OperatorData> arrayList = new ArrayList<>();
                 // Cleared first so that repeated deliveries do not pile up entries; these lists
                 // follow the order of the children received, not slider order.
                 balances.clear();
                 networkUssds.clear();
-                for (a_2 dsp : dataSnapshot.a()) {
-                    OperatorData user = b.c.b.g.q.u0.o.a_2.a(dsp.a.b_4.getValue(), OperatorData.class);
+                for (DataSnapshot dsp : dataSnapshot.getChildren()) {
+                    OperatorData user = CustomClassMapper.convertToCustomClass(dsp.getValue(), OperatorData.class);
                     arrayList.add(user);
-                    balances.add(b.c.b.g.q.u0.o.a_2.a(dsp.a.b_4.getValue(), OperatorData.class).getBalans());
-                    networkUssds.add(b.c.b.g.q.u0.o.a_2.a(dsp.a.b_4.getValue(), OperatorData.class).getNetworkUssd());
+                    balances.add(CustomClassMapper.convertToCustomClass(dsp.getValue(), OperatorData.class).getBalans());
+                    networkUssds.add(CustomClassMapper.convertToCustomClass(dsp.getValue(), OperatorData.class).getNetworkUssd());
                 }
                 // Refilled in place rather than reassigned, keeping the same list objects that
                 // other members already hold.
@@ -137,22 +143,33 @@ public class HomeFragment extends Fragment {
                 descText.setText(sliders.get(0).getDescByLang(language));
                 // The drawable is looked up in sliders on every call, so rebuilding sliders in
                 // onResume changes what the wheel shows.
-                wheelView.setAdapter(new b.d.a.c.a_2() {
+                wheelView.setAdapter(new WheelAdapter() {
                     @Override
-                    public Drawable a(int index) {
+                    public Drawable getDrawable(int index) {
                         return getContext().getResources().getDrawable(sliders.get(index).getImg());
+                    }
+
+                    @Override
+                    public int getCount() {
+                        return sliders.size();
                     }
                 });
             }
 
             @Override
-            public void a(b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         });
 
-        wheelView.setOnWheelItemSelectedListener(new WheelView.f() {
-
+        // A tap on an operator selects it here and restyles MainActivity through sliderListener.
+        wheelView.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectListener() {
+            @Override
+            public void onWheelItemSelected(WheelView parent, Drawable itemDrawable, int position) {
+                selectedPosition = position;
+                highlightOperator(sliders.get(position).getCompany());
+                sliderListener.updateHeader(sliders.get(position).getCompany());
+            }
         });
         // One Bundle is shared by every card handler below. Each click writes operatorKey and
         // operatorColor for the current selectedPosition before handing the Bundle over.
@@ -186,7 +203,7 @@ public class HomeFragment extends Fragment {
             bundle.putInt("position", selectedPosition);
             // Before the first delivery networkUssds is empty and "" is passed instead of indexing
             // it.
-            bundle.putString("networkUssd", networkUssds.size() == 0 ? "" : networkUssds.get(selectedPosition));
+            bundle.putString("networkUssd", networkUssds.size() == 0 ? "" : networkUssds.get(OPERATOR_INDEX[selectedPosition]));
 
             //Passes the bundle to the fragment as its arguments
             networkFragment.setArguments(bundle);
@@ -221,7 +238,7 @@ public class HomeFragment extends Fragment {
             bundle.putInt("operatorColor", operatorColors.get(selectedPosition));
             // Before operator data arrives, "" is passed instead of indexing the empty operators
             // list.
-            bundle.putString("daqiqaQoldiq", operators.size() == 0 ? "" : operators.get(selectedPosition).getDaqiqaQoldiq());
+            bundle.putString("daqiqaQoldiq", operators.size() == 0 ? "" : operators.get(OPERATOR_INDEX[selectedPosition]).getDaqiqaQoldiq());
             bundle.putInt("position", selectedPosition);
             bundle.putString("url", "minut");
 
@@ -239,7 +256,7 @@ public class HomeFragment extends Fragment {
             //Puts the selected operator's data into the bundle
             bundle.putString("operatorKey", operatorKeys.get(selectedPosition));
             bundle.putInt("operatorColor", operatorColors.get(selectedPosition));
-            bundle.putString("smsQoldiq", operators.size() == 0 ? "" : operators.get(selectedPosition).getSmsQoldiq());
+            bundle.putString("smsQoldiq", operators.size() == 0 ? "" : operators.get(OPERATOR_INDEX[selectedPosition]).getSmsQoldiq());
             bundle.putInt("position", selectedPosition);
             bundle.putString("url", "sms");
 

@@ -19,7 +19,7 @@ import app.adapters.NetworkAdapter;
 import app.adapters.NetworkPagerAdapter;
 import app.prefs.PrefStore;
 
-import b.b.b.a.f;
+import common.util.Dialer;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.database.DataSnapshot;
@@ -87,7 +87,7 @@ public class NetworkFragment extends Fragment {
         gradientDrawable.setCornerRadius(10);
         checkButton.setBackground(gradientDrawable);
         checkButton.setOnClickListener(v -> {
-            f.a(getContext(), url);
+            Dialer.dial(getContext(), url);
 
         });
 

@@ -20,7 +20,7 @@ import app.adapters.ServiceAdapter;
 import app.adapters.ServicePagerAdapter;
 import app.prefs.PrefStore;
 
-import b.b.b.a.f;
+import common.util.Dialer;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.database.DataSnapshot;
@@ -96,7 +96,7 @@ public class ServiceFragment extends Fragment {
             if (key == null) return;
             // Read at tap time rather than creation time, so it sees the fragment's current
             // arguments.
-            f.a(getContext(), getArguments().getString(key));
+            Dialer.dial(getContext(), getArguments().getString(key));
         });
 
 

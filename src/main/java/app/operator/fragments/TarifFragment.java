@@ -13,11 +13,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b.g.a_2;
-import b.c.b.g.b_2;
-import b.c.b.g.d_2;
-import b.c.b.g.f;
-import b.c.b.g.m;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import app.prefs.PrefStore;
 
@@ -34,9 +35,9 @@ import uz.pdp.ussdsuper.models.TarifData;
  * HomeFragment puts both in before adding it.
  */
 public class TarifFragment extends Fragment {
-    public d_2 dataReference;
+    public DatabaseReference dataReference;
     public RecyclerView recyclerView;
-    public f database = f.b();
+    public FirebaseDatabase database = FirebaseDatabase.getInstance();
 
     public TarifFragment() {
     }
@@ -78,17 +79,17 @@ public class TarifFragment extends Fragment {
 
         // A null operatorKey still builds a path here, "operators/null/tarifs", through string
         // concatenation.
-        dataReference = database.a("operators/" + operatorKey + "/tarifs");
-        dataReference.a(true);
+        dataReference = database.getReference("operators/" + operatorKey + "/tarifs");
+        dataReference.keepSynced(true);
 
-        dataReference.a(new m() {
+        dataReference.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // Every delivery rebuilds the whole list and sets a fresh adapter, one item per
                 // child in the order received.
                 ArrayList<TarifData> arrayList = new ArrayList<>();
-                for (a_2 dsp : dataSnapshot.a()) {
-                    TarifData user = b.c.b.g.q.u0.o.a_2.a(dsp.a.b_4.getValue(), TarifData.class);
+                for (DataSnapshot dsp : dataSnapshot.getChildren()) {
+                    TarifData user = CustomClassMapper.convertToCustomClass(dsp.getValue(), TarifData.class);
                     arrayList.add(user);
                 }
                 TariffAdapter adapter = new TariffAdapter(arrayList, operatorColor, getContext());
@@ -96,7 +97,7 @@ public class TarifFragment extends Fragment {
             }
 
             @Override
-            public void a(b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         });

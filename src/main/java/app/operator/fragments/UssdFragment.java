@@ -13,11 +13,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b.g.a_2;
-import b.c.b.g.b_2;
-import b.c.b.g.d_2;
-import b.c.b.g.f;
-import b.c.b.g.m;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import app.adapters.UssdAdapter;
 
@@ -32,9 +33,9 @@ import uz.pdp.ussdsuper.models.UssdData;
  * HomeFragment puts both in before adding it.
  */
 public class UssdFragment extends Fragment {
-    public d_2 dataReference;
+    public DatabaseReference dataReference;
     public RecyclerView recyclerView;
-    public f database = f.b();
+    public FirebaseDatabase database = FirebaseDatabase.getInstance();
 
     public UssdFragment() {
     }
@@ -71,17 +72,17 @@ public class UssdFragment extends Fragment {
         Integer operatorColor = getArguments().getInt("operatorColor");
 
         // A null operatorKey turns into the text "null" inside this path.
-        dataReference = database.a("operators/" + operatorKey + "/ussd-codes");
-        dataReference.a(true);
+        dataReference = database.getReference("operators/" + operatorKey + "/ussd-codes");
+        dataReference.keepSynced(true);
 
-        dataReference.a(new m() {
+        dataReference.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // Rebuilt from scratch on every delivery, one item per child in the order
                 // received, so the list never grows across updates.
                 ArrayList<UssdData> arrayList = new ArrayList<>();
-                for (a_2 dsp : dataSnapshot.a()) {
-                    UssdData user = b.c.b.g.q.u0.o.a_2.a(dsp.a.b_4.getValue(), UssdData.class);
+                for (DataSnapshot dsp : dataSnapshot.getChildren()) {
+                    UssdData user = CustomClassMapper.convertToCustomClass(dsp.getValue(), UssdData.class);
                     arrayList.add(user);
                 }
                 UssdAdapter adapter = new UssdAdapter(arrayList, operatorColor);
@@ -89,7 +90,7 @@ public class UssdFragment extends Fragment {
             }
 
             @Override
-            public void a(b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         });

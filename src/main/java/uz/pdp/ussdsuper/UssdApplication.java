@@ -2,10 +2,9 @@ package uz.pdp.ussdsuper;
 
 import android.app.Application;
 
-import b.c.b.g.f;
-import b.e.a.e0;
-import b.e.a.t;
-import b.e.a.u;
+import com.google.firebase.database.FirebaseDatabase;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Runs once per process, before any activity is created.
@@ -15,19 +14,16 @@ public class UssdApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        f.b().a(true);
+        FirebaseDatabase.getInstance().setPersistenceEnabled(true);
 
-        u.b_2 builder = new u.b_2(this);
-        t downloader = new t(e0.b(this), Integer.MAX_VALUE);
-        // The builder accepts only one downloader
-        if (builder.b_4 != null) {
-            throw new IllegalStateException("Downloader already set.");
-        }
-        // Set before builder.a() so the built instance gets this downloader.
-        builder.b_4 = downloader;
-        u built = builder.a();
-        built.l = false;
-        built.m = true;
-        u.a(built);
+        Picasso.Builder builder = new Picasso.Builder(this);
+        OkHttp3Downloader downloader = new OkHttp3Downloader(this, Integer.MAX_VALUE);
+        // The builder accepts only one downloader; set before build() so the built instance gets
+        // this downloader.
+        builder.downloader(downloader);
+        Picasso built = builder.build();
+        built.setIndicatorsEnabled(false);
+        built.setLoggingEnabled(true);
+        Picasso.setSingletonInstance(built);
     }
 }

@@ -32,19 +32,23 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import b.c.b.g.a_2;
-import b.c.b.g.b_2;
-import b.c.b.g.d_2;
-import b.c.b.g.f;
-import b.c.b.g.m;
-import b.e.a.u;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.squareup.picasso.Picasso;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.android.material.navigation.NavigationView;
 
 import app.operator.fragments.ContactFragment;
 import app.operator.fragments.HomeFragment;
 import app.operator.fragments.NewsFragment;
 import app.prefs.PrefStore;
+import app.ussd.client.listeners.SliderListener;
+import common.util.Dialer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,10 +61,11 @@ import uz.pdp.ussdsuper.models.OperatorData;
 
 /**
  * Main screen: drawer, toolbar shortcuts and a HomeFragment. mainFragment.selectedPosition indexes
- * operatorKeys, operatorColors, companies, balansUssds and trafikUssds, so all of them must keep
- * the same operator order.
+ * operatorKeys, operatorColors and companies, so all of them must keep the same operator order;
+ * operators, balansUssds and trafikUssds keep the database's order and are read through
+ * HomeFragment.OPERATOR_INDEX.
  */
-public class MainActivity extends AppCompatActivity
+public class MainActivity extends AppCompatActivity implements SliderListener
 {
 
     public DrawerLayout drawerLayout;
@@ -85,8 +90,8 @@ public class MainActivity extends AppCompatActivity
      * Null until the first "news" callback arrives.
      */
     public Integer newsCount;
-    public d_2 dataRef;
-    public f dataSource = f.b();
+    public DatabaseReference dataRef;
+    public FirebaseDatabase dataSource = FirebaseDatabase.getInstance();
 
     /**
      * Parallel lists: entry i of operatorKeys goes with entry i of operatorColors. Both are filled
@@ -99,11 +104,12 @@ public class MainActivity extends AppCompatActivity
     public ArrayList<MenuData> menuItems = new ArrayList<>();
     public ArrayList<String> companies = new ArrayList<>();
     /**
-     * Filled by the "operators" listener, one entry per child; read by selectedPosition.
+     * Filled by the "operators" listener, one entry per child; read through
+     * HomeFragment.OPERATOR_INDEX[selectedPosition].
      */
     public ArrayList<String> balansUssds = new ArrayList<>();
     public ArrayList<String> trafikUssds = new ArrayList<>();
-    public d_2 panelRef;
+    public DatabaseReference panelRef;
     /**
      * True for 2 seconds after a back press on the bare home screen; a second press within that
      * window exits.
@@ -116,17 +122,17 @@ public class MainActivity extends AppCompatActivity
      * must be non-null; only the five uppercase names in companies change the header.
      */
     public void updateHeader(String operator) {
-        dataRef = dataSource.a("news");
-        dataRef.a(true);
-        dataRef.a(new m() {
+        dataRef = dataSource.getReference("news");
+        dataRef.keepSynced(true);
+        dataRef.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 List<NewsData> tempData = new ArrayList<>();
-                for (a_2 dataObject:  dataSnapshot.a()) {
+                for (DataSnapshot dataObject:  dataSnapshot.getChildren()) {
                     // Matches on the selected operator's name, so each item's company must be
                     // non-null and spelled as in companies.
-                    if(b.c.b.g.q.u0.o.a_2.a(dataObject.a.b_4.getValue(), NewsData.class).getCompany().equals(companies.get(mainFragment.selectedPosition))){
-                        tempData.add(b.c.b.g.q.u0.o.a_2.a(dataObject.a.b_4.getValue(), NewsData.class));
+                    if(CustomClassMapper.convertToCustomClass(dataObject.getValue(), NewsData.class).getCompany().equals(companies.get(mainFragment.selectedPosition))){
+                        tempData.add(CustomClassMapper.convertToCustomClass(dataObject.getValue(), NewsData.class));
                     }
                 }
                 // Only the count is kept; matched items are dropped.
@@ -134,7 +140,7 @@ public class MainActivity extends AppCompatActivity
             }
 
             @Override
-            public void a(b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         });
@@ -147,32 +153,32 @@ public class MainActivity extends AppCompatActivity
         if (operator.equals("UMS")) {
             container.setBackgroundColor(getResources().getColor(R.color.red));
             desc.setText(getResources().getString(R.string.ums_description));
-            u.a().a(R.drawable.ums2).a(header, null);
+            Picasso.get().load(R.drawable.ums2).into(header, null);
             // Animates from the previous toolbar color, then stores the new one so the next switch
             // starts from it.
             animateHeaderColor(currentColor,getResources().getColor(R.color.red3));
             currentColor=getResources().getColor(R.color.red3);
         } else if (operator.equals("UCELL")) {
             container.setBackgroundColor(getResources().getColor(R.color.ucell));
-            u.a().a(R.drawable.ucell).a(header, null);
+            Picasso.get().load(R.drawable.ucell).into(header, null);
             desc.setText(getResources().getString(R.string.ucell_description));
             animateHeaderColor(currentColor,getResources().getColor(R.color.ucell3));
             currentColor=getResources().getColor(R.color.ucell3);
         } else if (operator.equals("UZMOBILE")) {
             container.setBackgroundColor(getResources().getColor(R.color.uzmobile));
-            u.a().a(R.drawable.uzmobile).a(header, null);
+            Picasso.get().load(R.drawable.uzmobile).into(header, null);
             desc.setText(getResources().getString(R.string.uzmobile_description));
             animateHeaderColor(currentColor,getResources().getColor(R.color.uzmobile3));
             currentColor=getResources().getColor(R.color.uzmobile3);
         } else if (operator.equals("BEELINE")) {
             container.setBackgroundColor(getResources().getColor(R.color.beeline));
-            u.a().a(R.drawable.beeline).a(header, null);
+            Picasso.get().load(R.drawable.beeline).into(header, null);
             desc.setText(getResources().getString(R.string.beeline_description));
             animateHeaderColor(currentColor,getResources().getColor(R.color.beeline3));
             currentColor=getResources().getColor(R.color.beeline3);
         } else if (operator.equals("PERFECTUM")) {
             container.setBackgroundColor(getResources().getColor(R.color.perfectum2));
-            u.a().a(R.drawable.perfectum).a(header, null);
+            Picasso.get().load(R.drawable.perfectum).into(header, null);
             animateHeaderColor(currentColor,getResources().getColor(R.color.perfectum3));
             currentColor=getResources().getColor(R.color.perfectum3);
         }
@@ -197,7 +203,7 @@ public class MainActivity extends AppCompatActivity
         operatorKeys.add("asdsaSAdasd");//perfectum
         operatorColors.add(getResources().getColor(R.color.perfectum2));
 
-        b.b.g.b.a.b_2.a(this);
+        Fresco.initialize(this);
 
         setContentView(R.layout.activity_main);
         List<String> listPermissionsNeeded = new ArrayList<>();
@@ -224,14 +230,14 @@ public class MainActivity extends AppCompatActivity
 
         // Children of "bok_panel" map by position to drawer actions: 0 Telegram URL, 1 email
         // address, 2 about text.
-        panelRef = dataSource.a("bok_panel");
-        panelRef.a(true);
-        panelRef.a(new m() {
+        panelRef = dataSource.getReference("bok_panel");
+        panelRef.keepSynced(true);
+        panelRef.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 List<MenuData> tempData = new ArrayList<>();
-                for (a_2 dataObject : dataSnapshot.a()) {
-                    tempData.add(b.c.b.g.q.u0.o.a_2.a(dataObject.a.b_4.getValue(), MenuData.class));
+                for (DataSnapshot dataObject : dataSnapshot.getChildren()) {
+                    tempData.add(CustomClassMapper.convertToCustomClass(dataObject.getValue(), MenuData.class));
                 }
                 // Replaced as a whole so repeated updates never duplicate entries.
                 menuItems.clear();
@@ -239,7 +245,7 @@ public class MainActivity extends AppCompatActivity
             }
 
             @Override
-            public void a(b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         });
@@ -348,23 +354,23 @@ public class MainActivity extends AppCompatActivity
         infoButton = findViewById(R.id.info);
         // Each child is converted three times: into operators, and into the balans and network
         // USSD lists.
-        dataRef = dataSource.a("operators");
-        dataRef.a(true);
-        dataRef.a(new m() {
+        dataRef = dataSource.getReference("operators");
+        dataRef.keepSynced(true);
+        dataRef.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 List<OperatorData> tempData = new ArrayList<>();
-                for (a_2 dataObject:  dataSnapshot.a()) {
-                    tempData.add(b.c.b.g.q.u0.o.a_2.a(dataObject.a.b_4.getValue(), OperatorData.class));
-                    balansUssds.add(b.c.b.g.q.u0.o.a_2.a(dataObject.a.b_4.getValue(), OperatorData.class).getBalans());
-                    trafikUssds.add(b.c.b.g.q.u0.o.a_2.a(dataObject.a.b_4.getValue(), OperatorData.class).getNetworkUssd());
+                for (DataSnapshot dataObject:  dataSnapshot.getChildren()) {
+                    tempData.add(CustomClassMapper.convertToCustomClass(dataObject.getValue(), OperatorData.class));
+                    balansUssds.add(CustomClassMapper.convertToCustomClass(dataObject.getValue(), OperatorData.class).getBalans());
+                    trafikUssds.add(CustomClassMapper.convertToCustomClass(dataObject.getValue(), OperatorData.class).getNetworkUssd());
                 }
                 operators.clear();
                 operators.addAll(tempData);
             }
 
             @Override
-            public void a(b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         });
@@ -395,12 +401,12 @@ public class MainActivity extends AppCompatActivity
             // The USSD lists stay shorter than the selection until "operators" has loaded; the
             // check avoids an out-of-range get.
             if (trafikUssds.size()>mainFragment.selectedPosition)
-            b.b.b.a.f.a(this, trafikUssds.get(mainFragment.selectedPosition));
+            Dialer.dial(this, trafikUssds.get(HomeFragment.OPERATOR_INDEX[mainFragment.selectedPosition]));
         });
         balansLayout = findViewById(R.id.balans);
         balansLayout.setOnClickListener(view -> {
             if (balansUssds.size()>mainFragment.selectedPosition)
-            b.b.b.a.f.a(this, balansUssds.get(mainFragment.selectedPosition));
+            Dialer.dial(this, balansUssds.get(HomeFragment.OPERATOR_INDEX[mainFragment.selectedPosition]));
         });
         settingsLayout = findViewById(R.id.settings);
         settingsLayout.setOnClickListener(view -> {
@@ -415,24 +421,24 @@ public class MainActivity extends AppCompatActivity
         companies.add("UCELL");
         companies.add("BEELINE");
         companies.add("PERFECTUM");
-        dataRef = dataSource.a("news");
-        dataRef.a(true);
-        dataRef.a(new m() {
+        dataRef = dataSource.getReference("news");
+        dataRef.keepSynced(true);
+        dataRef.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 List<NewsData> tempData = new ArrayList<>();
-                for (a_2 dataObject:  dataSnapshot.a()) {
+                for (DataSnapshot dataObject:  dataSnapshot.getChildren()) {
                     // Needs mainFragment set and a valid selectedPosition when the first snapshot
                     // arrives.
-                    if(b.c.b.g.q.u0.o.a_2.a(dataObject.a.b_4.getValue(), NewsData.class).getCompany().equals(companies.get(mainFragment.selectedPosition))){
-                        tempData.add(b.c.b.g.q.u0.o.a_2.a(dataObject.a.b_4.getValue(), NewsData.class));
+                    if(CustomClassMapper.convertToCustomClass(dataObject.getValue(), NewsData.class).getCompany().equals(companies.get(mainFragment.selectedPosition))){
+                        tempData.add(CustomClassMapper.convertToCustomClass(dataObject.getValue(), NewsData.class));
                     }
                 }
                 newsCount = tempData.size();
             }
 
             @Override
-            public void a(b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         });
@@ -457,16 +463,24 @@ public class MainActivity extends AppCompatActivity
         // Start color for the first header animation.
         currentColor=getResources().getColor(R.color.red2);
 
+        // Told of every operator picked on HomeFragment's wheel.
+        HomeFragment.sliderListener = this;
         mainFragment = new HomeFragment();
+        // After recreation, mainFragment is the fragment saved under "fragment" in
+        // onSaveInstanceState, which the FragmentManager has restored, instead of a new one.
+        if (savedInstanceState != null)
+            mainFragment = (HomeFragment) getSupportFragmentManager().getFragment(savedInstanceState, "fragment");
         transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.container, mainFragment);
         transaction.commit();
         showHomeToolbar();
-        // After recreation, mainFragment points at the fragment saved under "fragment" instead of
-        // the new one committed above.
-        if (savedInstanceState != null)
-            mainFragment = (HomeFragment) getSupportFragmentManager().getFragment(savedInstanceState, "fragment");
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        getSupportFragmentManager().putFragment(outState, "fragment", mainFragment);
     }
 
     @Override
@@ -509,7 +523,7 @@ public class MainActivity extends AppCompatActivity
         // Skipped until operators have loaded and the slider listener exists; language codes other
         // than en, ru and uz leave desc unchanged.
         if (HomeFragment.sliderListener != null && operators.size() > 0) {
-            int position = mainFragment.selectedPosition;
+            int position = HomeFragment.OPERATOR_INDEX[mainFragment.selectedPosition];
             if (lang.equals("en")) {
                 desc.setText(operators.get(position).getDescription());
             } else if (lang.equals("ru")) {

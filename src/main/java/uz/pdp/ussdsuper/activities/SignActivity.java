@@ -31,7 +31,7 @@ public class SignActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign);
         PrefStore prefStore = PrefStore.getInstance(this);
-        if (prefStore.prefs.getString("operator", "").isEmpty()) {
+        if (!prefStore.prefs.getString("operator", "").isEmpty()) {
             openMainActivity();
         }
 

@@ -14,11 +14,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.prefs.PrefStore;
 
-import b.c.b.g.a_2;
-import b.c.b.g.b_2;
-import b.c.b.g.d_2;
-import b.c.b.g.f;
-import b.c.b.g.m;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.Date;
 import java.util.Locale;
@@ -31,8 +31,8 @@ public class SplashActivity extends AppCompatActivity {
      * dataRequest is overwritten by each of the three requests below; each one gets its flag and
      * handler before the next call replaces the field.
      */
-    public f dataManager = f.b();
-    public d_2 dataRequest;
+    public FirebaseDatabase dataManager = FirebaseDatabase.getInstance();
+    public DatabaseReference dataRequest;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -45,11 +45,11 @@ public class SplashActivity extends AppCompatActivity {
         Configuration config = getResources().getConfiguration();
         config.locale = local;
         getResources().updateConfiguration(config, getResources().getDisplayMetrics());
-        dataRequest = dataManager.a("bok_panel");
-        dataRequest.a(true);
-        dataRequest.a(new m() {
+        dataRequest = dataManager.getReference("bok_panel");
+        dataRequest.keepSynced(true);
+        dataRequest.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(a_2 data) {
+            public void onDataChange(DataSnapshot data) {
                 // Writes the "data" flag that onFinish reads, then the time of this call in epoch
                 // milliseconds under "date".
                 setDataLoaded(SplashActivity.this, true);
@@ -61,34 +61,34 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(b_2 error) {
+            public void onCancelled(DatabaseError error) {
 
             }
         });
-        dataRequest = dataManager.a("operators");
-        dataRequest.a(true);
-        dataRequest.a(new m() {
+        dataRequest = dataManager.getReference("operators");
+        dataRequest.keepSynced(true);
+        dataRequest.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(@NonNull a_2 data) {
+            public void onDataChange(@NonNull DataSnapshot data) {
 
             }
 
             @Override
-            public void a(@NonNull b_2 error) {
+            public void onCancelled(@NonNull DatabaseError error) {
 
             }
         });
 
-        dataRequest = dataManager.a("news");
-        dataRequest.a(true);
-        dataRequest.a(new m() {
+        dataRequest = dataManager.getReference("news");
+        dataRequest.keepSynced(true);
+        dataRequest.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(@NonNull a_2 data) {
+            public void onDataChange(@NonNull DataSnapshot data) {
 
             }
 
             @Override
-            public void a(@NonNull b_2 error) {
+            public void onCancelled(@NonNull DatabaseError error) {
 
             }
         });
