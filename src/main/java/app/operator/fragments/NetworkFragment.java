@@ -57,8 +57,9 @@ public class NetworkFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The order matters: the "position" argument indexes this list when the tabs are styled. A
-        // position outside 0..4 throws on every data update.
+        // In the database's operator order (ums, ucell, uzmobile, beeline, perfectum), read through
+        // HomeFragment.OPERATOR_INDEX with the "position" argument. A position outside 0..4 throws
+        // on every data update.
         tabBackgrounds.add(R.drawable.network_tab_bg);
         tabBackgrounds.add(R.drawable.network_tab_bg_ucell);
         tabBackgrounds.add(R.drawable.network_tab_bg_uzmobile);
@@ -150,7 +151,7 @@ public class NetworkFragment extends Fragment {
                 if (pagerAdapter.getCount() >= n) pager.setCurrentItem(n);
                 tabs.setSelectedTabIndicatorColor(color);
                 tabs.setTabTextColors(color, color);
-                tabs.setBackgroundResource(tabBackgrounds.get(pos));
+                tabs.setBackgroundResource(tabBackgrounds.get(HomeFragment.OPERATOR_INDEX[pos]));
                 // Once a load has more than three tabs they scroll. Nothing here switches back to
                 // fixed mode if a later update has fewer.
                 if (pagerAdapter.getCount() > 3) {

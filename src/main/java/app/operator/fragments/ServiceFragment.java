@@ -56,8 +56,8 @@ public class ServiceFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The "position" argument indexes this list. A value outside 0..4 throws when the tabs are
-        // styled.
+        // In the database's operator order, read through HomeFragment.OPERATOR_INDEX with the
+        // "position" argument. A value outside 0..4 throws when the tabs are styled.
         tabBackgrounds.add(R.drawable.network_tab_bg);
         tabBackgrounds.add(R.drawable.network_tab_bg_ucell);
         tabBackgrounds.add(R.drawable.network_tab_bg_uzmobile);
@@ -176,7 +176,7 @@ public class ServiceFragment extends Fragment {
                 }
                 tabs.setSelectedTabIndicatorColor(tabColor);
                 tabs.setTabTextColors(tabColor, tabColor);
-                tabs.setBackgroundResource(tabBackgrounds.get(tabBackground));
+                tabs.setBackgroundResource(tabBackgrounds.get(HomeFragment.OPERATOR_INDEX[tabBackground]));
                 // More than three tabs switch to scrollable mode. A later smaller update never
                 // switches back.
                 if (pagerAdapter.getCount() > 3) {
