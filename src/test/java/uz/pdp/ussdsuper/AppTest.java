@@ -6,7 +6,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
 
@@ -15,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -52,12 +57,36 @@ public abstract class AppTest {
     public static MainActivity startMain() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
+        // Drops the CALL_PHONE permission request that onCreate starts.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return activity;
     }
 
     public static void tap(MainActivity activity, int id) {
         activity.findViewById(id).performClick();
+        idleFor(100);
+    }
+
+    /** Row i of a list, once the list has laid it out. */
+    public static View row(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        idleFor(100);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    public static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    public static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Taps a dialog's button and returns what it started. */
+    public static Intent press(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
         idle();
+        return nextStarted();
     }
 
     public static Fragment top(MainActivity activity) {

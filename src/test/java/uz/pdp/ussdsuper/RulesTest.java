@@ -1,0 +1,139 @@
+package uz.pdp.ussdsuper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.adapters.ContactAdapter;
+import app.adapters.NetworkAdapter;
+import app.adapters.NetworkPagerAdapter;
+import app.adapters.ServiceAdapter;
+import app.adapters.ServicePagerAdapter;
+import app.adapters.TariffAdapter;
+import app.adapters.UssdAdapter;
+import app.operator.fragments.NetworkFragment;
+import app.operator.fragments.UssdFragment;
+import app.prefs.PrefStore;
+import uz.pdp.ussdsuper.activities.MainActivity;
+import uz.pdp.ussdsuper.models.ContactData;
+import uz.pdp.ussdsuper.models.NetworkData;
+import uz.pdp.ussdsuper.models.NetworkPagerData;
+import uz.pdp.ussdsuper.models.ServiceData;
+import uz.pdp.ussdsuper.models.ServicePagerData;
+import uz.pdp.ussdsuper.models.TarifData;
+import uz.pdp.ussdsuper.models.UssdData;
+
+/**
+ * The rules the list screens rest on: order, tab pairing and language fallbacks.
+ */
+public class RulesTest extends AppTest {
+
+    private static final List<String> ORDERS = Arrays.asList("10", "2", "1");
+
+    @Test
+    public void adaptersSortRowsByNumericOrder() {
+        ArrayList<UssdData> ussds = new ArrayList<>();
+        ArrayList<ContactData> contacts = new ArrayList<>();
+        ArrayList<TarifData> tariffs = new ArrayList<>();
+        ArrayList<NetworkPagerData> packages = new ArrayList<>();
+        ArrayList<ServicePagerData> services = new ArrayList<>();
+        for (String order : ORDERS) {
+            ussds.add(new UssdData(order, null, null, "-", order));
+            contacts.add(new ContactData(order, null, null, "-", order));
+            tariffs.add(new TarifData(null, order, null, null, null, null, null, "-", order));
+            NetworkPagerData pack = new NetworkPagerData();
+            pack.setOrder(order);
+            packages.add(pack);
+            services.add(new ServicePagerData(null, null, null, order, null, null, "-", order));
+        }
+        new UssdAdapter(ussds, 0);
+        new ContactAdapter(contacts, 0, RuntimeEnvironment.getApplication());
+        new TariffAdapter(tariffs, 0, RuntimeEnvironment.getApplication());
+        new NetworkAdapter(packages, 0);
+        new ServiceAdapter(services, 0, 0, "services");
+        for (int i = 0; i < 3; i++) {
+            String expected = Arrays.asList("1", "2", "10").get(i);
+            assertEquals(expected, ussds.get(i).getOrder());
+            assertEquals(expected, contacts.get(i).getOrder());
+            assertEquals(expected, tariffs.get(i).getOrder());
+            assertEquals(expected, packages.get(i).getOrder());
+            assertEquals(expected, services.get(i).getOrder());
+        }
+    }
+
+    @Test
+    public void pagerAdaptersSortTabsAndKeepEachWithItsPage() {
+        ArrayList<NetworkData> tabs = new ArrayList<>();
+        ArrayList<NetworkAdapter> pages = new ArrayList<>();
+        ArrayList<ServiceData> serviceTabs = new ArrayList<>();
+        ArrayList<ServiceAdapter> servicePages = new ArrayList<>();
+        for (String order : ORDERS) {
+            tabs.add(new NetworkData("tab" + order, null, null, order));
+            pages.add(new NetworkAdapter(new ArrayList<>(), Integer.valueOf(order)));
+            serviceTabs.add(new ServiceData("tab" + order, null, null, order));
+            servicePages.add(new ServiceAdapter(new ArrayList<>(), Integer.valueOf(order), 0, "sms"));
+        }
+        NetworkPagerAdapter network = new NetworkPagerAdapter(RuntimeEnvironment.getApplication(), null, pages, tabs);
+        ServicePagerAdapter service = new ServicePagerAdapter(RuntimeEnvironment.getApplication(), null, servicePages, serviceTabs);
+        for (int i = 0; i < 3; i++) {
+            String expected = Arrays.asList("1", "2", "10").get(i);
+            assertEquals("tab" + expected, network.getPageTitle(i));
+            assertEquals(Integer.valueOf(expected), network.adapters.get(i).textColor);
+            assertEquals("tab" + expected, service.getPageTitle(i));
+            assertEquals(Integer.valueOf(expected), service.adapters.get(i).color);
+        }
+    }
+
+    private static String name(RecyclerView list, int i, int id) {
+        return ((TextView) row(list, i).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void uzTakesKrTextsAndANullOneKeepsTheDefault() {
+        PrefStore.getInstance(RuntimeEnvironment.getApplication()).setLang("uz");
+        MainActivity activity = startMain();
+        tap(activity, R.id.ussd);
+        RecyclerView codes = ((UssdFragment) top(activity)).recyclerView;
+        assertEquals("Birinchi", name(codes, 0, R.id.ussd_name));
+        assertEquals("Second", name(codes, 1, R.id.ussd_name));
+
+        activity.onBackPressed();
+        tap(activity, R.id.network);
+        NetworkFragment network = (NetworkFragment) top(activity);
+        idleFor(100);
+        assertEquals("Daily", network.tabs.getTabAt(0).getText().toString());
+        RecyclerView packages = network.pager.findViewById(R.id.list);
+        assertEquals("Kunlik 1GB", name(packages, 1, R.id.name));
+        assertEquals("D 500MB", name(packages, 0, R.id.name));
+    }
+
+    @Test
+    public void ruTakesRuTextsAndLinks() {
+        PrefStore.getInstance(RuntimeEnvironment.getApplication()).setLang("ru");
+        MainActivity activity = startMain();
+        tap(activity, R.id.ussd);
+        RecyclerView codes = ((UssdFragment) top(activity)).recyclerView;
+        assertEquals("First", name(codes, 0, R.id.ussd_name));
+        assertEquals("Vtoroy", name(codes, 1, R.id.ussd_name));
+
+        activity.onBackPressed();
+        tap(activity, R.id.news);
+        RecyclerView news = ((app.operator.fragments.NewsFragment) top(activity)).list;
+        assertEquals("Novoe", name(news, 0, R.id.name));
+        row(news, 1).performClick();
+        assertEquals("https://example.com/ru/9", press(dialog(), DialogInterface.BUTTON_POSITIVE).getDataString());
+        activity.navigationView.getMenu().performIdentifierAction(R.id.about, 0);
+        assertEquals("O prilozhenii", message(dialog()));
+    }
+}
