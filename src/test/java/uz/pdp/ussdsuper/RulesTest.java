@@ -1,7 +1,6 @@
 package uz.pdp.ussdsuper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import android.content.DialogInterface;
 import android.widget.TextView;

@@ -1,15 +1,12 @@
 package uz.pdp.ussdsuper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -106,12 +103,18 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
-    public void tariffsDialAndShowTheirDetails() {
+    public void tariffsShowTheirImageDialAndShowTheirDetails() throws InterruptedException {
         MainActivity activity = startMain();
         tap(activity, R.id.tarif);
         RecyclerView list = ((TarifFragment) top(activity)).recyclerView;
 
         assertEquals("Mini", text(row(list, 0), R.id.tarif_name));
+        ImageView image = row(list, 0).findViewById(R.id.img);
+        for (int i = 0; i < 100 && shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.uzmobile; i++) {
+            Thread.sleep(20);
+            idleFor(20);
+        }
+        assertEquals(R.drawable.uzmobile, shadowOf(image.getDrawable()).getCreatedFromResId());
         row(list, 1).performClick();
         AlertDialog tariff = dialog();
         assertEquals("Max", text(tariff.findViewById(R.id.change_tarif).getRootView(), R.id.title));

@@ -37,9 +37,11 @@ public class WheelTest extends AppTest {
     public void pickingUcellRestylesHomeToolbarAndDrawer() {
         MainActivity activity = startMain();
         HomeFragment home = activity.mainFragment;
+        assertEquals(Integer.valueOf(2), activity.newsCount);
         pick(activity, 2);
 
         assertEquals(2, home.selectedPosition);
+        assertEquals(Integer.valueOf(0), activity.newsCount);
         int ucell2 = activity.getResources().getColor(R.color.ucell2);
         for (CardView card : new CardView[]{home.ussdCard, home.networkCard, home.tarifCard, home.serviceCard, home.smsCard, home.minuteCard}) {
             assertEquals(ucell2, card.getCardBackgroundColor().getDefaultColor());
