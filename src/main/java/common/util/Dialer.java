@@ -28,12 +28,12 @@ public class Dialer {
      */
     public static void dial(Context context, String code) {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + code.replace("#", Uri.encode("#"))));
-        List<PhoneAccountHandle> accounts = callCapableAccounts(context);
+        TelecomManager telecom = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
+        List<PhoneAccountHandle> accounts = callCapableAccounts(telecom);
         if (accounts.size() < 2) {
             context.startActivity(intent);
             return;
         }
-        TelecomManager telecom = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
         ArrayList<String> slotNames = new ArrayList<>();
         for (PhoneAccountHandle handle : accounts) {
             PhoneAccount account = telecom.getPhoneAccount(handle);
@@ -54,8 +54,7 @@ public class Dialer {
     /**
      * Reading the accounts needs READ_PHONE_STATE; without it there is no choice to offer.
      */
-    public static List<PhoneAccountHandle> callCapableAccounts(Context context) {
-        TelecomManager telecom = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
+    private static List<PhoneAccountHandle> callCapableAccounts(TelecomManager telecom) {
         try {
             return telecom.getCallCapablePhoneAccounts();
         } catch (SecurityException e) {
