@@ -6,8 +6,10 @@ package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 public class DatabaseReference {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final String key;
     private final Object value;
 
@@ -28,7 +30,14 @@ public class DatabaseReference {
      */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         DataSnapshot snapshot = new DataSnapshot(key, value);
-        new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));
+        MAIN.postAtTime(() -> listener.onDataChange(snapshot), listener, SystemClock.uptimeMillis());
         return listener;
+    }
+
+    /**
+     * Unregisters the listener: a delivery of it that has not run yet never runs.
+     */
+    public void removeEventListener(ValueEventListener listener) {
+        MAIN.removeCallbacksAndMessages(listener);
     }
 }
