@@ -36,6 +36,7 @@ public class ContactFragment extends Fragment {
     public DatabaseReference dataReference;
     public RecyclerView recyclerView;
     public FirebaseDatabase database = FirebaseDatabase.getInstance();
+    public ValueEventListener dataListener;
 
     public ContactFragment() {
     }
@@ -78,7 +79,7 @@ public class ContactFragment extends Fragment {
         dataReference = database.getReference("operators/" + operatorKey + "/contacts");
         dataReference.keepSynced(true);
 
-        dataReference.addValueEventListener(new ValueEventListener() {
+        dataListener = dataReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Every delivery replaces the list and adapter, one item per child in the order
@@ -104,5 +105,11 @@ public class ContactFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         ((MainActivity) getActivity()).showHomeToolbar();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dataReference.removeEventListener(dataListener);
     }
 }

@@ -57,6 +57,7 @@ public class HomeFragment extends Fragment {
     public ArrayList<String> operatorKeys = new ArrayList<>();
     public ArrayList<Integer> operatorColors = new ArrayList<>();
     public DatabaseReference operatorsRef;
+    public ValueEventListener dataListener;
     public ArrayList<OperatorData> operators = new ArrayList<>();
     public FirebaseDatabase database = FirebaseDatabase.getInstance();
     public FragmentTransaction transaction;
@@ -119,7 +120,7 @@ public class HomeFragment extends Fragment {
         operatorsRef.keepSynced(true);
 
         language = PrefStore.getInstance(getContext()).getLang();
-        operatorsRef.addValueEventListener(new ValueEventListener() {
+        dataListener = operatorsRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 ArrayList<OperatorData> arrayList = new ArrayList<>();
@@ -386,5 +387,9 @@ public class HomeFragment extends Fragment {
         }
     }
 
-
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        operatorsRef.removeEventListener(dataListener);
+    }
 }

@@ -49,6 +49,7 @@ public class NetworkFragment extends Fragment {
     public ArrayList<NetworkAdapter> networkPages = new ArrayList<>();
     public FirebaseDatabase loader = FirebaseDatabase.getInstance();
     public DatabaseReference request;
+    public ValueEventListener dataListener;
     public ArrayList<Integer> tabBackgrounds = new ArrayList<>();
     public Button checkButton;
 
@@ -120,7 +121,7 @@ public class NetworkFragment extends Fragment {
         request.keepSynced(true);
         // Fires once with the current data and again on every change under the path. Each call
         // rebuilds every page from scratch.
-        request.addValueEventListener(new ValueEventListener() {
+        dataListener = request.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 ArrayList<NetworkData> pagerTitles = new ArrayList<>();
@@ -172,5 +173,11 @@ public class NetworkFragment extends Fragment {
         // Gives back the home toolbar that onCreateView retitled and whose icons it hid.
         super.onDestroy();
         ((MainActivity)getActivity()).showHomeToolbar();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        request.removeEventListener(dataListener);
     }
 }

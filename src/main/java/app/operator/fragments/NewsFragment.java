@@ -39,6 +39,7 @@ public class NewsFragment extends Fragment {
     public int operatorIndex;
     public FirebaseDatabase loader = FirebaseDatabase.getInstance();
     public DatabaseReference request;
+    public ValueEventListener dataListener;
 
     @Nullable
     @Override
@@ -72,7 +73,7 @@ public class NewsFragment extends Fragment {
         request.keepSynced(true);
         // Runs on the first load and on every later change, each time replacing the list's
         // adapter.
-        request.addValueEventListener(new ValueEventListener() {
+        dataListener = request.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 ArrayList<NewsData> newsList = new ArrayList<>();
@@ -101,5 +102,11 @@ public class NewsFragment extends Fragment {
         // Restores the home toolbar changed in onCreateView.
         super.onDestroy();
         ((MainActivity)getActivity()).showHomeToolbar();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        request.removeEventListener(dataListener);
     }
 }

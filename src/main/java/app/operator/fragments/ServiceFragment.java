@@ -50,6 +50,7 @@ public class ServiceFragment extends Fragment {
     public ServicePagerAdapter pagerAdapter;
     public FirebaseDatabase loader = FirebaseDatabase.getInstance();
     public DatabaseReference request;
+    public ValueEventListener dataListener;
     public ArrayList<Integer> tabBackgrounds = new ArrayList<>();
     public ArrayList<ServiceAdapter> servicePages = new ArrayList<>();
 
@@ -143,7 +144,7 @@ public class ServiceFragment extends Fragment {
         // "null" into the path.
         request = loader.getReference("operators/" + operator + "/" + url);
         request.keepSynced(true);
-        request.addValueEventListener(new ValueEventListener() {
+        dataListener = request.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 servicePages.clear();
@@ -200,18 +201,17 @@ public class ServiceFragment extends Fragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Takes up the updates that onPause stopped. Removing first keeps a single registration on
+        // the first resume, while onCreateView's is still in place.
+        request.removeEventListener(dataListener);
+        request.addValueEventListener(dataListener);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
-        request.addValueEventListener(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot dataSnapshot) {
-
-            }
-
-            @Override
-            public void onCancelled(DatabaseError databaseError) {
-
-            }
-        });
+        request.removeEventListener(dataListener);
     }
 }

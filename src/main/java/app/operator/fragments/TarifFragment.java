@@ -38,6 +38,7 @@ public class TarifFragment extends Fragment {
     public DatabaseReference dataReference;
     public RecyclerView recyclerView;
     public FirebaseDatabase database = FirebaseDatabase.getInstance();
+    public ValueEventListener dataListener;
 
     public TarifFragment() {
     }
@@ -82,7 +83,7 @@ public class TarifFragment extends Fragment {
         dataReference = database.getReference("operators/" + operatorKey + "/tarifs");
         dataReference.keepSynced(true);
 
-        dataReference.addValueEventListener(new ValueEventListener() {
+        dataListener = dataReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Every delivery rebuilds the whole list and sets a fresh adapter, one item per
@@ -109,5 +110,11 @@ public class TarifFragment extends Fragment {
         super.onDestroy();
         ((MainActivity) getActivity()).showHomeToolbar();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dataReference.removeEventListener(dataListener);
     }
 }

@@ -36,6 +36,7 @@ public class UssdFragment extends Fragment {
     public DatabaseReference dataReference;
     public RecyclerView recyclerView;
     public FirebaseDatabase database = FirebaseDatabase.getInstance();
+    public ValueEventListener dataListener;
 
     public UssdFragment() {
     }
@@ -75,7 +76,7 @@ public class UssdFragment extends Fragment {
         dataReference = database.getReference("operators/" + operatorKey + "/ussd-codes");
         dataReference.keepSynced(true);
 
-        dataReference.addValueEventListener(new ValueEventListener() {
+        dataListener = dataReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Rebuilt from scratch on every delivery, one item per child in the order
@@ -104,5 +105,11 @@ public class UssdFragment extends Fragment {
         ((MainActivity) getActivity()).showHomeToolbar();
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dataReference.removeEventListener(dataListener);
     }
 }

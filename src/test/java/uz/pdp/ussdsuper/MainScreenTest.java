@@ -107,4 +107,25 @@ public class MainScreenTest extends AppTest {
             assertEquals("tel:*300%23", nextStarted().getDataString());
         }
     }
+
+    @Test
+    public void aDestroyedMainScreenTakesNoLateDeliveries() {
+        ActivityController<MainActivity> unseen = Robolectric.buildActivity(MainActivity.class).create().start();
+        MainActivity closed = unseen.get();
+        unseen.pause().stop().destroy();
+        idle();
+        assertTrue(closed.operators.isEmpty());
+        assertTrue(closed.menuItems.isEmpty());
+        assertNull(closed.newsCount);
+        assertTrue(closed.mainFragment.operators.isEmpty());
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        MainActivity activity = controller.get();
+        WheelTest.touch(activity, 2);
+        WheelTest.touch(activity, 1);
+        controller.pause().stop().destroy();
+        idle();
+        assertEquals(Integer.valueOf(2), activity.newsCount);
+    }
 }

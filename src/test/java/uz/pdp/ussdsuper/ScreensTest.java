@@ -1,6 +1,7 @@
 package uz.pdp.ussdsuper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -10,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -152,5 +155,26 @@ public class ScreensTest extends AppTest {
         Intent link = press(dialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://example.com/10", link.getDataString());
+    }
+
+    @Test
+    public void aScreenLeftBeforeItsDataArrivesIsNotFilled() {
+        MainActivity activity = startMain();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        for (int card : new int[]{R.id.ussd, R.id.network, R.id.sms, R.id.tarif, R.id.operator, R.id.news}) {
+            activity.findViewById(card).performClick();
+            fragments.executePendingTransactions();
+            Fragment screen = top(activity);
+            activity.onBackPressed();
+            fragments.executePendingTransactions();
+            idle();
+            Object filled = screen instanceof UssdFragment ? ((UssdFragment) screen).recyclerView.getAdapter()
+                    : screen instanceof NetworkFragment ? ((NetworkFragment) screen).pagerAdapter
+                    : screen instanceof ServiceFragment ? ((ServiceFragment) screen).pagerAdapter
+                    : screen instanceof TarifFragment ? ((TarifFragment) screen).recyclerView.getAdapter()
+                    : screen instanceof ContactFragment ? ((ContactFragment) screen).recyclerView.getAdapter()
+                    : ((NewsFragment) screen).list.getAdapter();
+            assertNull(screen.getClass().getSimpleName(), filled);
+        }
     }
 }

@@ -23,6 +23,12 @@ public class WheelTest extends AppTest {
 
     /** Taps the wheel's item at position, placed clockwise from the top among five. */
     public static void pick(MainActivity activity, int position) {
+        touch(activity, position);
+        idleFor(300);
+    }
+
+    /** The tap alone: what it posts (the database's deliveries among them) has not run yet. */
+    public static void touch(MainActivity activity, int position) {
         HomeFragment home = activity.mainFragment;
         double angle = -Math.PI / 2 + 2 * Math.PI * position / 5;
         float x = (float) (home.wheelView.getWidth() / 2 + 40 * Math.cos(angle));
@@ -30,7 +36,6 @@ public class WheelTest extends AppTest {
         long now = SystemClock.uptimeMillis();
         home.wheelView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         home.wheelView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        idleFor(300);
     }
 
     @Test

@@ -91,6 +91,12 @@ public class MainActivity extends AppCompatActivity implements SliderListener
      */
     public Integer newsCount;
     public DatabaseReference dataRef;
+    /**
+     * The one listener that counts the selected operator's news; each pick replaces it.
+     */
+    public ValueEventListener newsListener;
+    public ValueEventListener operatorsListener;
+    public ValueEventListener panelListener;
     public FirebaseDatabase dataSource = FirebaseDatabase.getInstance();
 
     /**
@@ -124,7 +130,8 @@ public class MainActivity extends AppCompatActivity implements SliderListener
     public void updateHeader(String operator) {
         dataRef = dataSource.getReference("news");
         dataRef.keepSynced(true);
-        dataRef.addValueEventListener(new ValueEventListener() {
+        dataRef.removeEventListener(newsListener);
+        newsListener = dataRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 List<NewsData> tempData = new ArrayList<>();
@@ -232,7 +239,7 @@ public class MainActivity extends AppCompatActivity implements SliderListener
         // address, 2 about text.
         panelRef = dataSource.getReference("bok_panel");
         panelRef.keepSynced(true);
-        panelRef.addValueEventListener(new ValueEventListener() {
+        panelListener = panelRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 List<MenuData> tempData = new ArrayList<>();
@@ -356,7 +363,7 @@ public class MainActivity extends AppCompatActivity implements SliderListener
         // USSD lists.
         dataRef = dataSource.getReference("operators");
         dataRef.keepSynced(true);
-        dataRef.addValueEventListener(new ValueEventListener() {
+        operatorsListener = dataRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 List<OperatorData> tempData = new ArrayList<>();
@@ -423,7 +430,7 @@ public class MainActivity extends AppCompatActivity implements SliderListener
         companies.add("PERFECTUM");
         dataRef = dataSource.getReference("news");
         dataRef.keepSynced(true);
-        dataRef.addValueEventListener(new ValueEventListener() {
+        newsListener = dataRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 List<NewsData> tempData = new ArrayList<>();
@@ -481,6 +488,14 @@ public class MainActivity extends AppCompatActivity implements SliderListener
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         getSupportFragmentManager().putFragment(outState, "fragment", mainFragment);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        panelRef.removeEventListener(panelListener);
+        dataSource.getReference("operators").removeEventListener(operatorsListener);
+        dataRef.removeEventListener(newsListener);
     }
 
     @Override
