@@ -145,7 +145,7 @@ public class NetworkFragment extends Fragment {
                         }
                     }
                 }
-                pagerAdapter = new NetworkPagerAdapter(getContext(), getFragmentManager(), networkPages, pagerTitles);
+                pagerAdapter = new NetworkPagerAdapter(getContext(), getChildFragmentManager(), networkPages, pagerTitles);
                 pager.setAdapter(pagerAdapter);
                 pagerAdapter.notifyDataSetChanged();
                 // Puts the user back on the page they were viewing before the rebuild.

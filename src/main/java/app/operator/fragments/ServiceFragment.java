@@ -170,7 +170,7 @@ public class ServiceFragment extends Fragment {
                     }
                 }
                 if (pager != null) {
-                    pagerAdapter = new ServicePagerAdapter(getContext(), getFragmentManager(), servicePages, pagerTitles);
+                    pagerAdapter = new ServicePagerAdapter(getContext(), getChildFragmentManager(), servicePages, pagerTitles);
                     pager.setAdapter(pagerAdapter);
                     pagerAdapter.notifyDataSetChanged();
                     if (pagerAdapter.getCount() >= n) pager.setCurrentItem(n);

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
+import java.util.Collections;
+
 import app.operator.fragments.ContactFragment;
 import app.operator.fragments.NetworkFragment;
 import app.operator.fragments.NewsFragment;
@@ -76,6 +78,9 @@ public class ScreensTest extends AppTest {
         dialog().dismiss();
         network.checkButton.performClick();
         assertEquals("tel:*302%23", nextStarted().getDataString());
+        activity.onBackPressed();
+        idle();
+        assertEquals(Collections.singletonList(activity.mainFragment), activity.getSupportFragmentManager().getFragments());
     }
 
     @Test
@@ -93,6 +98,8 @@ public class ScreensTest extends AppTest {
         dialog().dismiss();
 
         activity.onBackPressed();
+        idle();
+        assertEquals(Collections.singletonList(activity.mainFragment), activity.getSupportFragmentManager().getFragments());
         tap(activity, R.id.service);
         assertEquals(View.GONE, ((ServiceFragment) top(activity)).callButton.getVisibility());
         activity.onBackPressed();
