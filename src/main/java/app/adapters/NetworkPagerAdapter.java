@@ -44,9 +44,9 @@ public class NetworkPagerAdapter extends FragmentStatePagerAdapter implements Se
                         networks.set(j, networkData);
                         networks.set(j -1, networkData2);
                     }
-                    networkData = networks.get(j);
-                    network = adapters.get(j);
                 }
+                networkData = networks.get(j);
+                network = adapters.get(j);
             }
         }
         this.adapters = adapters;

@@ -48,10 +48,9 @@ public class ServicePagerAdapter extends FragmentStatePagerAdapter implements Se
                         serviceList.set(j, serviceData);
                         serviceList.set(j - 1, serviceData2);
                     }
-
-                    serviceData = serviceList.get(j);
-                    adapter = adapters.get(j);
                 }
+                serviceData = serviceList.get(j);
+                adapter = adapters.get(j);
             }
         }
 

@@ -12,7 +12,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.adapters.ContactAdapter;
 import app.adapters.NetworkAdapter;
@@ -73,18 +75,8 @@ public class RulesTest extends AppTest {
 
     @Test
     public void pagerAdaptersSortTabsAndKeepEachWithItsPage() {
-        ArrayList<NetworkData> tabs = new ArrayList<>();
-        ArrayList<NetworkAdapter> pages = new ArrayList<>();
-        ArrayList<ServiceData> serviceTabs = new ArrayList<>();
-        ArrayList<ServiceAdapter> servicePages = new ArrayList<>();
-        for (String order : ORDERS) {
-            tabs.add(new NetworkData("tab" + order, null, null, order));
-            pages.add(new NetworkAdapter(new ArrayList<>(), Integer.valueOf(order)));
-            serviceTabs.add(new ServiceData("tab" + order, null, null, order));
-            servicePages.add(new ServiceAdapter(new ArrayList<>(), Integer.valueOf(order), 0, "sms"));
-        }
-        NetworkPagerAdapter network = new NetworkPagerAdapter(RuntimeEnvironment.getApplication(), null, pages, tabs);
-        ServicePagerAdapter service = new ServicePagerAdapter(RuntimeEnvironment.getApplication(), null, servicePages, serviceTabs);
+        NetworkPagerAdapter network = networkPager(ORDERS);
+        ServicePagerAdapter service = servicePager(ORDERS);
         for (int i = 0; i < 3; i++) {
             String expected = Arrays.asList("1", "2", "10").get(i);
             assertEquals("tab" + expected, network.getPageTitle(i));
@@ -92,6 +84,41 @@ public class RulesTest extends AppTest {
             assertEquals("tab" + expected, service.getPageTitle(i));
             assertEquals(Integer.valueOf(expected), service.adapters.get(i).color);
         }
+
+        // A tab with no order, before a smaller order: no tab is lost or repeated.
+        List<String> unordered = Arrays.asList("2", null, "1");
+        network = networkPager(unordered);
+        service = servicePager(unordered);
+        Set<String> networkTabs = new HashSet<>();
+        Set<String> serviceTabs = new HashSet<>();
+        for (int i = 0; i < 3; i++) {
+            networkTabs.add(network.getPageTitle(i) + " " + network.adapters.get(i).textColor);
+            serviceTabs.add(service.getPageTitle(i) + " " + service.adapters.get(i).color);
+        }
+        Set<String> all = new HashSet<>(Arrays.asList("tab2 2", "tabnull 0", "tab1 1"));
+        assertEquals(all, networkTabs);
+        assertEquals(all, serviceTabs);
+    }
+
+    /** Tabs named "tab" + order, each page's colour its order (0 for none). */
+    private static NetworkPagerAdapter networkPager(List<String> orders) {
+        ArrayList<NetworkData> tabs = new ArrayList<>();
+        ArrayList<NetworkAdapter> pages = new ArrayList<>();
+        for (String order : orders) {
+            tabs.add(new NetworkData("tab" + order, null, null, order));
+            pages.add(new NetworkAdapter(new ArrayList<>(), order == null ? 0 : Integer.valueOf(order)));
+        }
+        return new NetworkPagerAdapter(RuntimeEnvironment.getApplication(), null, pages, tabs);
+    }
+
+    private static ServicePagerAdapter servicePager(List<String> orders) {
+        ArrayList<ServiceData> tabs = new ArrayList<>();
+        ArrayList<ServiceAdapter> pages = new ArrayList<>();
+        for (String order : orders) {
+            tabs.add(new ServiceData("tab" + order, null, null, order));
+            pages.add(new ServiceAdapter(new ArrayList<>(), order == null ? 0 : Integer.valueOf(order), 0, "sms"));
+        }
+        return new ServicePagerAdapter(RuntimeEnvironment.getApplication(), null, pages, tabs);
     }
 
     private static String name(RecyclerView list, int i, int id) {
