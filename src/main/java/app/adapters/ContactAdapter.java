@@ -33,12 +33,12 @@ public class ContactAdapter extends RecyclerView.Adapter {
     public Context context;
 
     public ContactAdapter(ArrayList<ContactData> contacts, Integer textColor, Context context) {
-        // Sorts the caller's list in place by numeric order. An item with a null order compares
-        // equal to any other. A non-numeric order throws NumberFormatException.
+        // Sorts the caller's list in place by numeric order. Items with a null order go last. A
+        // non-numeric order throws NumberFormatException.
         Collections.sort(contacts, (contactData, t1) -> {
             if (contactData.getOrder() != null && t1.getOrder() != null)
                 return Integer.parseInt(contactData.getOrder()) - Integer.parseInt(t1.getOrder());
-            else return 0;
+            else return Boolean.compare(contactData.getOrder() == null, t1.getOrder() == null);
         });
         this.contacts = contacts;
         this.textColor = textColor;

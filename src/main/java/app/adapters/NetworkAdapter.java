@@ -37,7 +37,7 @@ public class NetworkAdapter extends RecyclerView.Adapter implements Parcelable {
         Collections.sort(networkPagers, (networkPagerData, t1) -> {
             if (networkPagerData.getOrder() != null && t1.getOrder() != null)
                 return Integer.parseInt(networkPagerData.getOrder()) - Integer.parseInt(t1.getOrder());
-            else return 0;
+            else return Boolean.compare(networkPagerData.getOrder() == null, t1.getOrder() == null);
         });
         this.networkPagers = networkPagers;
         this.textColor = textColor;
@@ -124,9 +124,12 @@ public class NetworkAdapter extends RecyclerView.Adapter implements Parcelable {
 
         holderView.mbView.setText(value);
         // The length checked is that of the default getMb(), not the localized value shown. Over 8
-        // characters, the text shrinks to size 18 in scaled pixels.
+        // characters, the text shrinks to size 18 in scaled pixels; else a recycled row gets back
+        // the layout's 22.
         if (networkPagerData.getMb().length() > 8) {
             holderView.mbView.setTextSize(18);
+        } else {
+            holderView.mbView.setTextSize(22);
         }
         holderView.validityView.setText(validity);
         holderView.nameView.setText(name);

@@ -47,11 +47,11 @@ public class ServiceAdapter extends RecyclerView.Adapter implements Parcelable {
 
     public ServiceAdapter(ArrayList<ServicePagerData> services, Integer color, Integer type, String timeUnit) {
         // Sorts the caller's list in place by ascending numeric order. For example, orders "3" and
-        // "1" give 2, so "1" comes first. A pair where either order is null compares as equal.
+        // "1" give 2, so "1" comes first. Items with a null order go last.
         // Non-numeric orders throw NumberFormatException.
         Collections.sort(services, (o1, o2) -> {
             if (o1.getOrder() == null || o2.getOrder() == null)
-                return 0;
+                return Boolean.compare(o1.getOrder() == null, o2.getOrder() == null);
 
             return Integer.parseInt(o1.getOrder()) - Integer.parseInt(o2.getOrder());
         });

@@ -38,12 +38,12 @@ public class TariffAdapter extends RecyclerView.Adapter {
     public Context context;
 
     public TariffAdapter(ArrayList<TarifData> tariffs, Integer textColor, Context context) {
-        // Sorts the caller's list in place by numeric order. An item with a null order compares
-        // equal to any other item. A non-numeric order throws NumberFormatException.
+        // Sorts the caller's list in place by numeric order. Items with a null order go last. A
+        // non-numeric order throws NumberFormatException.
         Collections.sort(tariffs, (o1, o2) -> {
             if (o1.getOrder() != null && o2.getOrder() != null)
                 return Integer.parseInt(o1.getOrder()) - Integer.parseInt(o2.getOrder());
-            else return 0;
+            else return Boolean.compare(o1.getOrder() == null, o2.getOrder() == null);
         });
         this.tariffs = tariffs;
         this.textColor = textColor;

@@ -30,12 +30,12 @@ public class UssdAdapter extends RecyclerView.Adapter {
     public Integer textColor;
 
     public UssdAdapter(ArrayList<UssdData> ussds, Integer textColor) {
-        // Sorts the caller's list in place by numeric order. A null order compares equal to
-        // anything. A non-numeric order throws NumberFormatException.
+        // Sorts the caller's list in place by numeric order. Items with a null order go last. A
+        // non-numeric order throws NumberFormatException.
         Collections.sort(ussds, (o1, o2) -> {
             if (o1.getOrder() != null && o2.getOrder() != null)
                 return Integer.parseInt(o1.getOrder()) - Integer.parseInt(o2.getOrder());
-            else return 0;
+            else return Boolean.compare(o1.getOrder() == null, o2.getOrder() == null);
         });
         this.ussds = ussds;
         this.textColor = textColor;

@@ -67,7 +67,7 @@ public class WheelTest extends AppTest {
     }
 
     @Test
-    public void pickingPerfectumKeepsTheHeaderText() {
+    public void pickingPerfectumAfterUmsShowsPerfectumsHeaderText() {
         MainActivity activity = startMain();
         TextView headerDesc = activity.navigationView.getHeaderView(0).findViewById(R.id.desc);
         pick(activity, 1);
@@ -76,6 +76,6 @@ public class WheelTest extends AppTest {
         assertEquals(4, activity.mainFragment.selectedPosition);
         assertEquals("PERFECTUM desc", activity.mainFragment.descText.getText().toString());
         assertEquals(activity.getResources().getColor(R.color.perfectum3), activity.currentColor);
-        assertEquals(activity.getString(R.string.ums_description), headerDesc.getText().toString());
+        assertEquals(activity.getString(R.string.perfectum_description), headerDesc.getText().toString());
     }
 }

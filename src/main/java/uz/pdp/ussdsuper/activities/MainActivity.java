@@ -186,6 +186,7 @@ public class MainActivity extends AppCompatActivity implements SliderListener
         } else if (operator.equals("PERFECTUM")) {
             container.setBackgroundColor(getResources().getColor(R.color.perfectum2));
             Picasso.get().load(R.drawable.perfectum).into(header, null);
+            desc.setText(getResources().getString(R.string.perfectum_description));
             animateHeaderColor(currentColor,getResources().getColor(R.color.perfectum3));
             currentColor=getResources().getColor(R.color.perfectum3);
         }
