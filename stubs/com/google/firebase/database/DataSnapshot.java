@@ -4,6 +4,8 @@
  */
 package com.google.firebase.database;
 
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -22,6 +24,14 @@ public class DataSnapshot {
      */
     public Object getValue() {
         return value;
+    }
+
+    /**
+     * This node's value filled into a new valueType (see CustomClassMapper); null where there is
+     * no data.
+     */
+    public <T> T getValue(Class<T> valueType) {
+        return CustomClassMapper.convertToCustomClass(value, valueType);
     }
 
     /**

@@ -18,7 +18,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import app.adapters.ContactAdapter;
 
@@ -86,8 +85,8 @@ public class ContactFragment extends Fragment {
                 // received.
                 ArrayList<ContactData> arrayList = new ArrayList<>();
                 for (DataSnapshot dsp : dataSnapshot.getChildren()) {
-                    ContactData user = CustomClassMapper.convertToCustomClass(dsp.getValue(), ContactData.class);
-                    arrayList.add(user);
+                    ContactData contact = dsp.getValue(ContactData.class);
+                    arrayList.add(contact);
                 }
                 recyclerView.setAdapter(new ContactAdapter(arrayList, operatorColor, getContext()));
             }

@@ -19,7 +19,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.tabs.TabLayout;
@@ -129,10 +128,10 @@ public class HomeFragment extends Fragment {
                 balances.clear();
                 networkUssds.clear();
                 for (DataSnapshot dsp : dataSnapshot.getChildren()) {
-                    OperatorData user = CustomClassMapper.convertToCustomClass(dsp.getValue(), OperatorData.class);
-                    arrayList.add(user);
-                    balances.add(CustomClassMapper.convertToCustomClass(dsp.getValue(), OperatorData.class).getBalans());
-                    networkUssds.add(CustomClassMapper.convertToCustomClass(dsp.getValue(), OperatorData.class).getNetworkUssd());
+                    OperatorData operator = dsp.getValue(OperatorData.class);
+                    arrayList.add(operator);
+                    balances.add(operator.getBalans());
+                    networkUssds.add(operator.getNetworkUssd());
                 }
                 // Refilled in place rather than reassigned, keeping the same list objects that
                 // other members already hold.

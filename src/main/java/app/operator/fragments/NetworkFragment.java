@@ -27,7 +27,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import java.util.ArrayList;
 
@@ -132,11 +131,11 @@ public class NetworkFragment extends Fragment {
                 // children are NetworkPagerData rows. A grandchild with no children, such as a
                 // plain field of the tab, yields no page. So there can be more titles than pages.
                 for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
-                    pagerTitles.add(CustomClassMapper.convertToCustomClass(snapshot.getValue(), NetworkData.class));
+                    pagerTitles.add(snapshot.getValue(NetworkData.class));
                     for (DataSnapshot snapshot1 : snapshot.getChildren()) {
                         ArrayList<NetworkPagerData> list = new ArrayList<>();
                         for (DataSnapshot snapshot2 : snapshot1.getChildren()) {
-                            list.add(CustomClassMapper.convertToCustomClass(snapshot2.getValue(), NetworkPagerData.class));
+                            list.add(snapshot2.getValue(NetworkPagerData.class));
                         }
                         if (!list.isEmpty()) {
                             // Every page shares the operator color from the arguments.

@@ -20,7 +20,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,9 +79,9 @@ public class NewsFragment extends Fragment {
                 for (DataSnapshot d : dataSnapshot.getChildren()) {
                     // Each entry is mapped once just to read its company. It is mapped a second
                     // time when it is kept.
-                    String company = CustomClassMapper.convertToCustomClass(d.getValue(), NewsData.class).getCompany();
+                    String company = d.getValue(NewsData.class).getCompany();
                     if (company.equals(operatorNames.get(operatorIndex))) {
-                        newsList.add(CustomClassMapper.convertToCustomClass(d.getValue(), NewsData.class));
+                        newsList.add(d.getValue(NewsData.class));
                     }
                 }
                 // Children arrive in key order, so reversing puts the last key at the top.

@@ -28,7 +28,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import java.util.ArrayList;
 
@@ -155,11 +154,11 @@ public class ServiceFragment extends Fragment {
                 // children become one page. Grandchildren without children are dropped, so titles
                 // can outnumber pages.
                 for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
-                    pagerTitles.add(CustomClassMapper.convertToCustomClass(snapshot.getValue(), ServiceData.class));
+                    pagerTitles.add(snapshot.getValue(ServiceData.class));
                     for (DataSnapshot snapshot1 : snapshot.getChildren()) {
                         ArrayList<ServicePagerData> list = new ArrayList<>();
                         for (DataSnapshot snapshot2 : snapshot1.getChildren()) {
-                            list.add(CustomClassMapper.convertToCustomClass(snapshot2.getValue(), ServicePagerData.class));
+                            list.add(snapshot2.getValue(ServicePagerData.class));
                         }
                         if (!list.isEmpty()) {
                             // Each page gets the color, the position and the section, so rows can

@@ -18,7 +18,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import app.prefs.PrefStore;
 
@@ -90,8 +89,8 @@ public class TarifFragment extends Fragment {
                 // child in the order received.
                 ArrayList<TarifData> arrayList = new ArrayList<>();
                 for (DataSnapshot dsp : dataSnapshot.getChildren()) {
-                    TarifData user = CustomClassMapper.convertToCustomClass(dsp.getValue(), TarifData.class);
-                    arrayList.add(user);
+                    TarifData tariff = dsp.getValue(TarifData.class);
+                    arrayList.add(tariff);
                 }
                 TariffAdapter adapter = new TariffAdapter(arrayList, operatorColor, getContext());
                 recyclerView.setAdapter(adapter);

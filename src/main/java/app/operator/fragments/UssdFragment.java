@@ -18,7 +18,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import app.adapters.UssdAdapter;
 
@@ -83,8 +82,8 @@ public class UssdFragment extends Fragment {
                 // received, so the list never grows across updates.
                 ArrayList<UssdData> arrayList = new ArrayList<>();
                 for (DataSnapshot dsp : dataSnapshot.getChildren()) {
-                    UssdData user = CustomClassMapper.convertToCustomClass(dsp.getValue(), UssdData.class);
-                    arrayList.add(user);
+                    UssdData ussd = dsp.getValue(UssdData.class);
+                    arrayList.add(ussd);
                 }
                 UssdAdapter adapter = new UssdAdapter(arrayList, operatorColor);
                 recyclerView.setAdapter(adapter);

@@ -37,7 +37,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 import com.squareup.picasso.Picasso;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -138,8 +137,8 @@ public class MainActivity extends AppCompatActivity implements SliderListener
                 for (DataSnapshot dataObject:  dataSnapshot.getChildren()) {
                     // Matches on the selected operator's name, so each item's company must be
                     // non-null and spelled as in companies.
-                    if(CustomClassMapper.convertToCustomClass(dataObject.getValue(), NewsData.class).getCompany().equals(companies.get(mainFragment.selectedPosition))){
-                        tempData.add(CustomClassMapper.convertToCustomClass(dataObject.getValue(), NewsData.class));
+                    if(dataObject.getValue(NewsData.class).getCompany().equals(companies.get(mainFragment.selectedPosition))){
+                        tempData.add(dataObject.getValue(NewsData.class));
                     }
                 }
                 // Only the count is kept; matched items are dropped.
@@ -245,7 +244,7 @@ public class MainActivity extends AppCompatActivity implements SliderListener
             public void onDataChange(DataSnapshot dataSnapshot) {
                 List<MenuData> tempData = new ArrayList<>();
                 for (DataSnapshot dataObject : dataSnapshot.getChildren()) {
-                    tempData.add(CustomClassMapper.convertToCustomClass(dataObject.getValue(), MenuData.class));
+                    tempData.add(dataObject.getValue(MenuData.class));
                 }
                 // Replaced as a whole so repeated updates never duplicate entries.
                 menuItems.clear();
@@ -369,9 +368,9 @@ public class MainActivity extends AppCompatActivity implements SliderListener
             public void onDataChange(DataSnapshot dataSnapshot) {
                 List<OperatorData> tempData = new ArrayList<>();
                 for (DataSnapshot dataObject:  dataSnapshot.getChildren()) {
-                    tempData.add(CustomClassMapper.convertToCustomClass(dataObject.getValue(), OperatorData.class));
-                    balansUssds.add(CustomClassMapper.convertToCustomClass(dataObject.getValue(), OperatorData.class).getBalans());
-                    trafikUssds.add(CustomClassMapper.convertToCustomClass(dataObject.getValue(), OperatorData.class).getNetworkUssd());
+                    tempData.add(dataObject.getValue(OperatorData.class));
+                    balansUssds.add(dataObject.getValue(OperatorData.class).getBalans());
+                    trafikUssds.add(dataObject.getValue(OperatorData.class).getNetworkUssd());
                 }
                 operators.clear();
                 operators.addAll(tempData);
@@ -438,8 +437,8 @@ public class MainActivity extends AppCompatActivity implements SliderListener
                 for (DataSnapshot dataObject:  dataSnapshot.getChildren()) {
                     // Needs mainFragment set and a valid selectedPosition when the first snapshot
                     // arrives.
-                    if(CustomClassMapper.convertToCustomClass(dataObject.getValue(), NewsData.class).getCompany().equals(companies.get(mainFragment.selectedPosition))){
-                        tempData.add(CustomClassMapper.convertToCustomClass(dataObject.getValue(), NewsData.class));
+                    if(dataObject.getValue(NewsData.class).getCompany().equals(companies.get(mainFragment.selectedPosition))){
+                        tempData.add(dataObject.getValue(NewsData.class));
                     }
                 }
                 newsCount = tempData.size();
