@@ -143,7 +143,7 @@ public class NetworkAdapter extends RecyclerView.Adapter implements Parcelable {
 
             View view2 = LayoutInflater.from(holderView.card.getContext()).inflate(R.layout.alert_view, holderView.card, false);
 
-            TextView textView = view2.findViewById(androidx.media.R.id.text);
+            TextView textView = view2.findViewById(R.id.text);
             Button button = view2.findViewById(R.id.btn);
             GradientDrawable background = new GradientDrawable();
             // The radius is in pixels.

@@ -92,7 +92,7 @@ public class TariffAdapter extends RecyclerView.Adapter {
             View view2 = View.inflate(holderView.card.getContext(), R.layout.tarif_alert_dialog, null);
             builder.setView(view2);
 
-            TextView title2 = view2.findViewById(androidx.media.R.id.title);
+            TextView title2 = view2.findViewById(R.id.title);
             TextView desc2 = view2.findViewById(R.id.desc);
             Button changeTarif = view2.findViewById(R.id.change_tarif);
 
