@@ -84,7 +84,7 @@ public class TariffAdapter extends RecyclerView.Adapter {
 
         // Load the tariff image, showing a placeholder until it arrives. A new request is built on
         // every bind.
-        Picasso.get().load(tariff.getImg()).placeholder(R.drawable.placeholder).into(holderView.image, null);
+        Picasso.get().load(tariff.getImg()).placeholder(R.drawable.placeholder).into(holderView.image);
         holderView.name.setText(name);
         holderView.description.setText(description);
         holderView.card.setOnClickListener(view -> {

@@ -43,7 +43,7 @@ public class SliderFragment extends Fragment {
         // Scales the image to fit inside a 200x100 pixel box while keeping its aspect ratio. For
         // example, a 400x400 image comes out 100x100. No callback is passed, so load errors are
         // not reported.
-        Picasso.get().load(url).resize(200, 100).centerInside().into(img, null);
+        Picasso.get().load(url).resize(200, 100).centerInside().into(img);
         return view;
     }
 

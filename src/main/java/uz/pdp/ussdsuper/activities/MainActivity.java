@@ -159,32 +159,32 @@ public class MainActivity extends AppCompatActivity implements SliderListener
         if (operator.equals("UMS")) {
             container.setBackgroundColor(getResources().getColor(R.color.red));
             desc.setText(getResources().getString(R.string.ums_description));
-            Picasso.get().load(R.drawable.ums2).into(header, null);
+            Picasso.get().load(R.drawable.ums2).into(header);
             // Animates from the previous toolbar color, then stores the new one so the next switch
             // starts from it.
             animateHeaderColor(currentColor,getResources().getColor(R.color.red3));
             currentColor=getResources().getColor(R.color.red3);
         } else if (operator.equals("UCELL")) {
             container.setBackgroundColor(getResources().getColor(R.color.ucell));
-            Picasso.get().load(R.drawable.ucell).into(header, null);
+            Picasso.get().load(R.drawable.ucell).into(header);
             desc.setText(getResources().getString(R.string.ucell_description));
             animateHeaderColor(currentColor,getResources().getColor(R.color.ucell3));
             currentColor=getResources().getColor(R.color.ucell3);
         } else if (operator.equals("UZMOBILE")) {
             container.setBackgroundColor(getResources().getColor(R.color.uzmobile));
-            Picasso.get().load(R.drawable.uzmobile).into(header, null);
+            Picasso.get().load(R.drawable.uzmobile).into(header);
             desc.setText(getResources().getString(R.string.uzmobile_description));
             animateHeaderColor(currentColor,getResources().getColor(R.color.uzmobile3));
             currentColor=getResources().getColor(R.color.uzmobile3);
         } else if (operator.equals("BEELINE")) {
             container.setBackgroundColor(getResources().getColor(R.color.beeline));
-            Picasso.get().load(R.drawable.beeline).into(header, null);
+            Picasso.get().load(R.drawable.beeline).into(header);
             desc.setText(getResources().getString(R.string.beeline_description));
             animateHeaderColor(currentColor,getResources().getColor(R.color.beeline3));
             currentColor=getResources().getColor(R.color.beeline3);
         } else if (operator.equals("PERFECTUM")) {
             container.setBackgroundColor(getResources().getColor(R.color.perfectum2));
-            Picasso.get().load(R.drawable.perfectum).into(header, null);
+            Picasso.get().load(R.drawable.perfectum).into(header);
             desc.setText(getResources().getString(R.string.perfectum_description));
             animateHeaderColor(currentColor,getResources().getColor(R.color.perfectum3));
             currentColor=getResources().getColor(R.color.perfectum3);
