@@ -75,8 +75,8 @@ public class OperatorData {
      * the base field. Matching is exact and case-sensitive. Any other code yields an empty string,
      * and a null code throws NullPointerException.
      */
-    public String getDescByLang(String s){
-        switch (s) {
+    public String getDescByLang(String lang){
+        switch (lang) {
             case "uz":
                 return descriptionKr;
             case "ru":

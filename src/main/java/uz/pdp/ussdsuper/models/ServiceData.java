@@ -50,8 +50,8 @@ public class ServiceData {
      * Same code mapping as the other models, but an unknown code falls back to the base info. A
      * null code throws NullPointerException.
      */
-    public String getInfoByLang(String s){
-        switch (s) {
+    public String getInfoByLang(String lang){
+        switch (lang) {
             case "uz":
                 return infoKr;
             case "ru":

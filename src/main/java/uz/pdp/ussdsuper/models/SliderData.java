@@ -36,8 +36,8 @@ public class SliderData {
      * An unknown language code yields an empty string, not the base text. A null code throws
      * NullPointerException.
      */
-    public String getDescByLang(String s){
-        switch (s) {
+    public String getDescByLang(String lang){
+        switch (lang) {
             case "uz":
                 return textKr;
             case "ru":

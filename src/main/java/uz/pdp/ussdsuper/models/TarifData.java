@@ -72,8 +72,8 @@ public class TarifData {
      * "uz" gives the Kr field, "ru" the Ru field, and "en" or any other code the base field.
      * Matching is case-sensitive, and a null code throws NullPointerException.
      */
-    public String getDescByLang(String s){
-        switch (s) {
+    public String getDescByLang(String lang){
+        switch (lang) {
             case "uz":
                 return descriptionKr;
             case "ru":
@@ -87,8 +87,8 @@ public class TarifData {
     /**
      * Same mapping and fallback as getDescByLang, applied to the names.
      */
-    public String getNameByLang(String s){
-        switch (s) {
+    public String getNameByLang(String lang){
+        switch (lang) {
             case "uz":
                 return nameKr;
             case "ru":
@@ -103,8 +103,8 @@ public class TarifData {
     /**
      * Same mapping and fallback. Returns null when the batafsil fields were never set.
      */
-    public String getBatafsilByLang(String s){
-        switch (s) {
+    public String getBatafsilByLang(String lang){
+        switch (lang) {
             case "uz":
                 return batafsilKr;
             case "ru":
