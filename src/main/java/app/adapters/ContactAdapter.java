@@ -35,10 +35,10 @@ public class ContactAdapter extends RecyclerView.Adapter {
     public ContactAdapter(ArrayList<ContactData> contacts, Integer textColor, Context context) {
         // Sorts the caller's list in place by numeric order. Items with a null order go last. A
         // non-numeric order throws NumberFormatException.
-        Collections.sort(contacts, (contactData, t1) -> {
-            if (contactData.getOrder() != null && t1.getOrder() != null)
-                return Integer.parseInt(contactData.getOrder()) - Integer.parseInt(t1.getOrder());
-            else return Boolean.compare(contactData.getOrder() == null, t1.getOrder() == null);
+        Collections.sort(contacts, (o1, o2) -> {
+            if (o1.getOrder() != null && o2.getOrder() != null)
+                return Integer.parseInt(o1.getOrder()) - Integer.parseInt(o2.getOrder());
+            else return Boolean.compare(o1.getOrder() == null, o2.getOrder() == null);
         });
         this.contacts = contacts;
         this.textColor = textColor;

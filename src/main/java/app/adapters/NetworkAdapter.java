@@ -34,10 +34,10 @@ public class NetworkAdapter extends RecyclerView.Adapter implements Parcelable {
     public Integer textColor;
 
     public NetworkAdapter(ArrayList<NetworkPagerData> networkPagers, Integer textColor) {
-        Collections.sort(networkPagers, (networkPagerData, t1) -> {
-            if (networkPagerData.getOrder() != null && t1.getOrder() != null)
-                return Integer.parseInt(networkPagerData.getOrder()) - Integer.parseInt(t1.getOrder());
-            else return Boolean.compare(networkPagerData.getOrder() == null, t1.getOrder() == null);
+        Collections.sort(networkPagers, (o1, o2) -> {
+            if (o1.getOrder() != null && o2.getOrder() != null)
+                return Integer.parseInt(o1.getOrder()) - Integer.parseInt(o2.getOrder());
+            else return Boolean.compare(o1.getOrder() == null, o2.getOrder() == null);
         });
         this.networkPagers = networkPagers;
         this.textColor = textColor;
@@ -118,8 +118,8 @@ public class NetworkAdapter extends RecyclerView.Adapter implements Parcelable {
 
         // The locals above are reassigned, so the click lambda captures these final copies.
         final String title = name;
-        final String rate2 = rate;
-        final String validity2 = validity;
+        final String finalRate = rate;
+        final String finalValidity = validity;
         final String desc = description;
 
         holderView.mbView.setText(value);
@@ -141,10 +141,10 @@ public class NetworkAdapter extends RecyclerView.Adapter implements Parcelable {
 
             builder.setTitle(title);
 
-            View view2 = LayoutInflater.from(holderView.card.getContext()).inflate(R.layout.alert_view, holderView.card, false);
+            View alertView = LayoutInflater.from(holderView.card.getContext()).inflate(R.layout.alert_view, holderView.card, false);
 
-            TextView textView = view2.findViewById(R.id.text);
-            Button button = view2.findViewById(R.id.btn);
+            TextView textView = alertView.findViewById(R.id.text);
+            Button button = alertView.findViewById(R.id.btn);
             GradientDrawable background = new GradientDrawable();
             // The radius is in pixels.
             background.setCornerRadius(50.0f);
@@ -153,30 +153,30 @@ public class NetworkAdapter extends RecyclerView.Adapter implements Parcelable {
 
             String rateStr, trafikStr, durationStr, textStr;
 
-            rateStr = getString2(holderView.card.getContext(), R.string.to_plam_narxi);
-            trafikStr = getString2(holderView.card.getContext(), R.string.berilgan_trafik_hajmi);
-            durationStr = getString2(holderView.card.getContext(), R.string.amal_qilish_muddati);
+            rateStr = getString(holderView.card.getContext(), R.string.to_plam_narxi);
+            trafikStr = getString(holderView.card.getContext(), R.string.berilgan_trafik_hajmi);
+            durationStr = getString(holderView.card.getContext(), R.string.amal_qilish_muddati);
 
             // The text has four lines: price label and rate, traffic label and getMb(), validity
             // label and validity, then the description. For example, rate "5000", mb "1 GB" and
             // validity "30" with an empty description end in an empty fourth line.
-            textStr = rateStr + " " + rate2 + "\n" + trafikStr + " " + networkPagerData.getMb() + "\n" + durationStr + " " + validity2 + "\n" + desc;
+            textStr = rateStr + " " + finalRate + "\n" + trafikStr + " " + networkPagerData.getMb() + "\n" + durationStr + " " + finalValidity + "\n" + desc;
 
             textView.setText(textStr);
             // A code of "-" hides the dial button, and only back remains.
             if (!networkPagerData.getUssd().equals("-")) {
-                button.setOnClickListener((view3) -> {
-                    Dialer.dial(view3.getContext(), networkPagerData.getUssd());
+                button.setOnClickListener((v) -> {
+                    Dialer.dial(v.getContext(), networkPagerData.getUssd());
                 });
             } else button.setVisibility(View.GONE);
 
-            builder.setView(view2);
+            builder.setView(alertView);
             builder.setNegativeButton(holderView.card.getContext().getResources().getString(R.string.orqaga), null);
             builder.show();
         });
     }
 
-    public final String getString2(Context context, int stringId) {
+    public final String getString(Context context, int stringId) {
         return context.getResources().getString(stringId);
     }
 

@@ -33,20 +33,20 @@ public class NetworkPagerAdapter extends FragmentStatePagerAdapter implements Se
         // with a null order are skipped. Both lists must be the same size.
         for (int i = 0; i < networks.size(); i++) {
             NetworkData networkData = networks.get(0);
-            NetworkAdapter network = adapters.get(0);
+            NetworkAdapter adapter = adapters.get(0);
             for (int j = 0; j < networks.size(); j++) {
                 if (networks.get(j).getOrder() != null && networkData.getOrder() != null) {
                     if (Integer.parseInt(networks.get(j).getOrder()) < Integer.parseInt(networkData.getOrder())) {
                         NetworkData networkData2 = networks.get(j);
-                        NetworkAdapter network2 = adapters.get(j);
-                        adapters.set(j, network);
-                        adapters.set(j - 1, network2);
+                        NetworkAdapter adapter2 = adapters.get(j);
+                        adapters.set(j, adapter);
+                        adapters.set(j - 1, adapter2);
                         networks.set(j, networkData);
                         networks.set(j -1, networkData2);
                     }
                 }
                 networkData = networks.get(j);
-                network = adapters.get(j);
+                adapter = adapters.get(j);
             }
         }
         this.adapters = adapters;

@@ -136,7 +136,6 @@ public class NewsAdapter extends RecyclerView.Adapter{
             descriptionView = itemView.findViewById(R.id.description);
             cardView = itemView.findViewById(R.id.card);
             timeView = itemView.findViewById(R.id.time);
-            timeView = itemView.findViewById(R.id.time);
             logoView = itemView.findViewById(R.id.img);
         }
     }

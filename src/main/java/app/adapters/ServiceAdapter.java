@@ -31,8 +31,8 @@ public class ServiceAdapter extends RecyclerView.Adapter implements Parcelable {
 
     public ArrayList<ServicePagerData> services;
     public Integer color;
-    public Integer type;
-    public String timeUnit;
+    public Integer operatorPosition;
+    public String section;
 
     // Only the text color survives parceling.
     public ServiceAdapter(Parcel in) {
@@ -45,7 +45,7 @@ public class ServiceAdapter extends RecyclerView.Adapter implements Parcelable {
         }
     }
 
-    public ServiceAdapter(ArrayList<ServicePagerData> services, Integer color, Integer type, String timeUnit) {
+    public ServiceAdapter(ArrayList<ServicePagerData> services, Integer color, Integer operatorPosition, String section) {
         // Sorts the caller's list in place by ascending numeric order. For example, orders "3" and
         // "1" give 2, so "1" comes first. Items with a null order go last.
         // Non-numeric orders throw NumberFormatException.
@@ -61,8 +61,8 @@ public class ServiceAdapter extends RecyclerView.Adapter implements Parcelable {
 
         this.services = services;
         this.color = color;
-        this.type = type;
-        this.timeUnit = timeUnit;
+        this.operatorPosition = operatorPosition;
+        this.section = section;
     }
 
     @NonNull
@@ -115,9 +115,9 @@ public class ServiceAdapter extends RecyclerView.Adapter implements Parcelable {
             gradientDrawable.setColor(serviceViewHolder.cardView.getResources().getColor(R.color.red1));
             btn.setBackground(gradientDrawable);
 
-            // type is unboxed here and must be non-null. timeUnit is read only when type is 4.
-            // Otherwise the button keeps the label from its layout.
-            if (type == 4 && timeUnit.equals("minut"))
+            // operatorPosition is unboxed here and must be non-null. section is read only when
+            // operatorPosition is 4. Otherwise the button keeps the label from its layout.
+            if (operatorPosition == 4 && section.equals("minut"))
                 btn.setText(serviceViewHolder.cardView.getContext().getResources().getString(R.string.call));
 
             text.setText(finalDescription);
@@ -157,7 +157,8 @@ public class ServiceAdapter extends RecyclerView.Adapter implements Parcelable {
     }
 
     /**
-     * A recreated adapter has its color set, while services, type and timeUnit are left null.
+     * A recreated adapter has its color set, while services, operatorPosition and section are left
+     * null.
      */
     public static final Creator<ServiceAdapter> CREATOR = new Creator<ServiceAdapter>() {
         @Override

@@ -89,17 +89,17 @@ public class TariffAdapter extends RecyclerView.Adapter {
         holderView.description.setText(description);
         holderView.card.setOnClickListener(view -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(holderView.card.getContext());
-            View view2 = View.inflate(holderView.card.getContext(), R.layout.tarif_alert_dialog, null);
-            builder.setView(view2);
+            View alertView = View.inflate(holderView.card.getContext(), R.layout.tarif_alert_dialog, null);
+            builder.setView(alertView);
 
-            TextView title2 = view2.findViewById(R.id.title);
-            TextView desc2 = view2.findViewById(R.id.desc);
-            Button changeTarif = view2.findViewById(R.id.change_tarif);
+            TextView titleView = alertView.findViewById(R.id.title);
+            TextView descView = alertView.findViewById(R.id.desc);
+            Button changeTarif = alertView.findViewById(R.id.change_tarif);
 
-            title2.setText(title);
-            desc2.setText(desc);
+            titleView.setText(title);
+            descView.setText(desc);
 
-            changeTarif.setOnClickListener(view21 -> {
+            changeTarif.setOnClickListener(v -> {
                 // A code of "-" means there is nothing to dial. The button stays visible but does
                 // nothing.
                 if (!tariff.getUssd().equals("-")) {
