@@ -46,8 +46,8 @@ public class NetworkFragment extends Fragment {
     public TabLayout tabs;
     public NetworkPagerAdapter pagerAdapter;
     public ArrayList<NetworkAdapter> networkPages = new ArrayList<>();
-    public FirebaseDatabase loader = FirebaseDatabase.getInstance();
-    public DatabaseReference request;
+    public FirebaseDatabase database = FirebaseDatabase.getInstance();
+    public DatabaseReference dataReference;
     public ValueEventListener dataListener;
     public ArrayList<Integer> tabBackgrounds = new ArrayList<>();
     public Button checkButton;
@@ -81,14 +81,14 @@ public class NetworkFragment extends Fragment {
         Integer color = getArguments().getInt("operatorColor");
         Integer pos = getArguments().getInt("position");
 
-        String url = getArguments().getString("networkUssd");
+        String networkUssd = getArguments().getString("networkUssd");
         checkButton = view.findViewById(R.id.checknetwork);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(color);
         gradientDrawable.setCornerRadius(10);
         checkButton.setBackground(gradientDrawable);
         checkButton.setOnClickListener(v -> {
-            Dialer.dial(getContext(), url);
+            Dialer.dial(getContext(), networkUssd);
 
         });
 
@@ -114,13 +114,13 @@ public class NetworkFragment extends Fragment {
             }
         });
 
-        request = loader.getReference("operators/" + operator + "/network");
+        dataReference = database.getReference("operators/" + operator + "/network");
         // Keeps this path cached on the device, so the listener can still fire from the cache
         // while offline.
-        request.keepSynced(true);
+        dataReference.keepSynced(true);
         // Fires once with the current data and again on every change under the path. Each call
         // rebuilds every page from scratch.
-        dataListener = request.addValueEventListener(new ValueEventListener() {
+        dataListener = dataReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 ArrayList<NetworkData> pagerTitles = new ArrayList<>();
@@ -177,6 +177,6 @@ public class NetworkFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        request.removeEventListener(dataListener);
+        dataReference.removeEventListener(dataListener);
     }
 }

@@ -36,8 +36,8 @@ public class NewsFragment extends Fragment {
     public RecyclerView list;
     public ArrayList<String> operatorNames = new ArrayList<>();
     public int operatorIndex;
-    public FirebaseDatabase loader = FirebaseDatabase.getInstance();
-    public DatabaseReference request;
+    public FirebaseDatabase database = FirebaseDatabase.getInstance();
+    public DatabaseReference dataReference;
     public ValueEventListener dataListener;
 
     @Nullable
@@ -67,12 +67,12 @@ public class NewsFragment extends Fragment {
         // This index must be 0..4, or the lookup throws inside the listener.
         operatorIndex = getArguments().getInt("operator");
         list.setLayoutManager(new LinearLayoutManager(getContext()));
-        request = loader.getReference("news");
+        dataReference = database.getReference("news");
         // Caches the whole news path on the device, including entries for other operators.
-        request.keepSynced(true);
+        dataReference.keepSynced(true);
         // Runs on the first load and on every later change, each time replacing the list's
         // adapter.
-        dataListener = request.addValueEventListener(new ValueEventListener() {
+        dataListener = dataReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 ArrayList<NewsData> newsList = new ArrayList<>();
@@ -106,6 +106,6 @@ public class NewsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        request.removeEventListener(dataListener);
+        dataReference.removeEventListener(dataListener);
     }
 }

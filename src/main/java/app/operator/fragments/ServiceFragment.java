@@ -47,8 +47,8 @@ public class ServiceFragment extends Fragment {
     public TabLayout tabs;
     public Button callButton;
     public ServicePagerAdapter pagerAdapter;
-    public FirebaseDatabase loader = FirebaseDatabase.getInstance();
-    public DatabaseReference request;
+    public FirebaseDatabase database = FirebaseDatabase.getInstance();
+    public DatabaseReference dataReference;
     public ValueEventListener dataListener;
     public ArrayList<Integer> tabBackgrounds = new ArrayList<>();
     public ArrayList<ServiceAdapter> servicePages = new ArrayList<>();
@@ -77,13 +77,13 @@ public class ServiceFragment extends Fragment {
         String operator = getArguments().getString("operatorKey");
         String url = getArguments().getString("url");
         Integer color = getArguments().getInt("operatorColor");
-        Integer tabBackground = getArguments().getInt("position");
+        Integer position = getArguments().getInt("position");
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(color);
         gradientDrawable.setCornerRadius(10);
         callButton.setBackground(gradientDrawable);
         // For "minut" at position 4 the button is hidden. Nothing below makes it visible again.
-        if (url.equals("minut") && tabBackground == 4) callButton.setVisibility(View.GONE);
+        if (url.equals("minut") && position == 4) callButton.setVisibility(View.GONE);
 
         callButton.setOnClickListener(v -> {
             // For "sms" or "minut", the key names a further argument holding the string that is
@@ -137,13 +137,11 @@ public class ServiceFragment extends Fragment {
             }
         });
 
-        // This is the same argument as color above, so tabs and rows share the button's color.
-        Integer tabColor = getArguments().getInt("operatorColor");
         // The path is "operators/<operatorKey>/<url>". A null operator or url puts the literal
         // "null" into the path.
-        request = loader.getReference("operators/" + operator + "/" + url);
-        request.keepSynced(true);
-        dataListener = request.addValueEventListener(new ValueEventListener() {
+        dataReference = database.getReference("operators/" + operator + "/" + url);
+        dataReference.keepSynced(true);
+        dataListener = dataReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 servicePages.clear();
@@ -163,7 +161,7 @@ public class ServiceFragment extends Fragment {
                         if (!list.isEmpty()) {
                             // Each page gets the color, the position and the section, so rows can
                             // render per operator and per section.
-                            ServiceAdapter adapter = new ServiceAdapter(list, tabColor, tabBackground, url);
+                            ServiceAdapter adapter = new ServiceAdapter(list, color, position, url);
                             servicePages.add(adapter);
                         }
                     }
@@ -174,9 +172,9 @@ public class ServiceFragment extends Fragment {
                     pagerAdapter.notifyDataSetChanged();
                     if (pagerAdapter.getCount() >= n) pager.setCurrentItem(n);
                 }
-                tabs.setSelectedTabIndicatorColor(tabColor);
-                tabs.setTabTextColors(tabColor, tabColor);
-                tabs.setBackgroundResource(tabBackgrounds.get(HomeFragment.OPERATOR_INDEX[tabBackground]));
+                tabs.setSelectedTabIndicatorColor(color);
+                tabs.setTabTextColors(color, color);
+                tabs.setBackgroundResource(tabBackgrounds.get(HomeFragment.OPERATOR_INDEX[position]));
                 // More than three tabs switch to scrollable mode. A later smaller update never
                 // switches back.
                 if (pagerAdapter.getCount() > 3) {
@@ -204,13 +202,13 @@ public class ServiceFragment extends Fragment {
         super.onResume();
         // Takes up the updates that onPause stopped. Removing first keeps a single registration on
         // the first resume, while onCreateView's is still in place.
-        request.removeEventListener(dataListener);
-        request.addValueEventListener(dataListener);
+        dataReference.removeEventListener(dataListener);
+        dataReference.addValueEventListener(dataListener);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        request.removeEventListener(dataListener);
+        dataReference.removeEventListener(dataListener);
     }
 }

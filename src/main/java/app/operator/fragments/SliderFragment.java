@@ -33,7 +33,7 @@ public class SliderFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.item_slider, container, false);
-        int url = getArguments().getInt("img");
+        int imageId = getArguments().getInt("img");
         String newsText = getArguments().getString("text");
         String newsTextRu = getArguments().getString("textRu");
         String newsTextKr = getArguments().getString("textKr");
@@ -43,7 +43,7 @@ public class SliderFragment extends Fragment {
         // Scales the image to fit inside a 200x100 pixel box while keeping its aspect ratio. For
         // example, a 400x400 image comes out 100x100. No callback is passed, so load errors are
         // not reported.
-        Picasso.get().load(url).resize(200, 100).centerInside().into(img);
+        Picasso.get().load(imageId).resize(200, 100).centerInside().into(img);
         return view;
     }
 

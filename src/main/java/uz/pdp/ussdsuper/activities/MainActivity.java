@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity implements SliderListener
     public ValueEventListener newsListener;
     public ValueEventListener operatorsListener;
     public ValueEventListener panelListener;
-    public FirebaseDatabase dataSource = FirebaseDatabase.getInstance();
+    public FirebaseDatabase database = FirebaseDatabase.getInstance();
 
     /**
      * Parallel lists: entry i of operatorKeys goes with entry i of operatorColors. Both are filled
@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity implements SliderListener
      * must be non-null; only the five uppercase names in companies change the header.
      */
     public void updateHeader(String operator) {
-        dataRef = dataSource.getReference("news");
+        dataRef = database.getReference("news");
         dataRef.keepSynced(true);
         dataRef.removeEventListener(newsListener);
         newsListener = dataRef.addValueEventListener(new ValueEventListener() {
@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity implements SliderListener
         });
 
         View headerView = navigationView.getHeaderView(0);
-        ImageView header = (ImageView) navigationView.findViewById(R.id.nav_header);
+        ImageView header = navigationView.findViewById(R.id.nav_header);
         View container = headerView.findViewById(R.id.container);
         TextView desc = headerView.findViewById(R.id.desc);
 
@@ -237,7 +237,7 @@ public class MainActivity extends AppCompatActivity implements SliderListener
 
         // Children of "bok_panel" map by position to drawer actions: 0 Telegram URL, 1 email
         // address, 2 about text.
-        panelRef = dataSource.getReference("bok_panel");
+        panelRef = database.getReference("bok_panel");
         panelRef.keepSynced(true);
         panelListener = panelRef.addValueEventListener(new ValueEventListener() {
             @Override
@@ -361,7 +361,7 @@ public class MainActivity extends AppCompatActivity implements SliderListener
         infoButton = findViewById(R.id.info);
         // Each child is converted three times: into operators, and into the balans and network
         // USSD lists.
-        dataRef = dataSource.getReference("operators");
+        dataRef = database.getReference("operators");
         dataRef.keepSynced(true);
         operatorsListener = dataRef.addValueEventListener(new ValueEventListener() {
             @Override
@@ -428,7 +428,7 @@ public class MainActivity extends AppCompatActivity implements SliderListener
         companies.add("UCELL");
         companies.add("BEELINE");
         companies.add("PERFECTUM");
-        dataRef = dataSource.getReference("news");
+        dataRef = database.getReference("news");
         dataRef.keepSynced(true);
         newsListener = dataRef.addValueEventListener(new ValueEventListener() {
             @Override
@@ -494,7 +494,7 @@ public class MainActivity extends AppCompatActivity implements SliderListener
     public void onDestroy() {
         super.onDestroy();
         panelRef.removeEventListener(panelListener);
-        dataSource.getReference("operators").removeEventListener(operatorsListener);
+        database.getReference("operators").removeEventListener(operatorsListener);
         dataRef.removeEventListener(newsListener);
     }
 
@@ -567,15 +567,15 @@ public class MainActivity extends AppCompatActivity implements SliderListener
      */
     public void animateHeaderColor(int colorFrom, int colorTo)
     {
-        ValueAnimator ani = new ValueAnimator();
-        ani.setDuration(200);
-        ani.setIntValues(colorFrom, colorTo);
-        ani.setEvaluator(new ArgbEvaluator());
-        ani.addUpdateListener(animation -> {
+        ValueAnimator animator = new ValueAnimator();
+        animator.setDuration(200);
+        animator.setIntValues(colorFrom, colorTo);
+        animator.setEvaluator(new ArgbEvaluator());
+        animator.addUpdateListener(animation -> {
             int color = (int) animation.getAnimatedValue();
            toolbar.setBackgroundColor(color);
         });
-        ani.start();
+        animator.start();
     }
     public void hideTopIcons() {
         newsButton.setVisibility(View.GONE);
@@ -599,7 +599,7 @@ public class MainActivity extends AppCompatActivity implements SliderListener
      * showInfoButton undo parts of it.
      */
     public void showHomeToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.home_bg_top);
+        Toolbar toolbar = findViewById(R.id.home_bg_top);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.bars));
         toolbar.setTitle("");
         toolbar.setNavigationOnClickListener(v -> {

@@ -26,10 +26,10 @@ public class SettingsActivity extends AppCompatActivity {
     public final void applyLanguage() {
         PrefStore prefs = PrefStore.getInstance(this);
         String lang = prefs.getLang();
-        Locale local = new Locale(lang);
-        Locale.setDefault(local);
+        Locale locale = new Locale(lang);
+        Locale.setDefault(locale);
         Configuration config = getResources().getConfiguration();
-        config.locale = local;
+        config.locale = locale;
         getResources().updateConfiguration(config, getResources().getDisplayMetrics());
     }
 

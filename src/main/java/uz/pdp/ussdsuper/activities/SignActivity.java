@@ -23,10 +23,10 @@ public class SignActivity extends AppCompatActivity {
         // language.
         PrefStore prefs = PrefStore.getInstance(this);
         String lang = prefs.getLang();
-        Locale local = new Locale(lang);
-        Locale.setDefault(local);
+        Locale locale = new Locale(lang);
+        Locale.setDefault(locale);
         Configuration config = getResources().getConfiguration();
-        config.locale = local;
+        config.locale = locale;
         getResources().updateConfiguration(config, getResources().getDisplayMetrics());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign);

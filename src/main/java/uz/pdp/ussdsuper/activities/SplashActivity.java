@@ -28,11 +28,11 @@ import uz.pdp.ussdsuper.R;
 public class SplashActivity extends AppCompatActivity {
 
     /**
-     * dataRequest is overwritten by each of the three requests below; each one gets its flag and
+     * dataRef is overwritten by each of the three requests below; each one gets its flag and
      * handler before the next call replaces the field.
      */
-    public FirebaseDatabase dataManager = FirebaseDatabase.getInstance();
-    public DatabaseReference dataRequest;
+    public FirebaseDatabase database = FirebaseDatabase.getInstance();
+    public DatabaseReference dataRef;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,14 +40,14 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         PrefStore prefs = PrefStore.getInstance(this);
         String lang = prefs.getLang();
-        Locale local = new Locale(lang);
-        Locale.setDefault(local);
+        Locale locale = new Locale(lang);
+        Locale.setDefault(locale);
         Configuration config = getResources().getConfiguration();
-        config.locale = local;
+        config.locale = locale;
         getResources().updateConfiguration(config, getResources().getDisplayMetrics());
-        dataRequest = dataManager.getReference("bok_panel");
-        dataRequest.keepSynced(true);
-        dataRequest.addValueEventListener(new ValueEventListener() {
+        dataRef = database.getReference("bok_panel");
+        dataRef.keepSynced(true);
+        dataRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot data) {
                 // Writes the "data" flag that onFinish reads, then the time of this call in epoch
@@ -65,9 +65,9 @@ public class SplashActivity extends AppCompatActivity {
 
             }
         });
-        dataRequest = dataManager.getReference("operators");
-        dataRequest.keepSynced(true);
-        dataRequest.addValueEventListener(new ValueEventListener() {
+        dataRef = database.getReference("operators");
+        dataRef.keepSynced(true);
+        dataRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot data) {
 
@@ -79,9 +79,9 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
 
-        dataRequest = dataManager.getReference("news");
-        dataRequest.keepSynced(true);
-        dataRequest.addValueEventListener(new ValueEventListener() {
+        dataRef = database.getReference("news");
+        dataRef.keepSynced(true);
+        dataRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot data) {
 
@@ -106,10 +106,10 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onFinish() {
                 if (!isNetworkAvailable(SplashActivity.this)) {
-                    SharedPreferences shardPref = getSharedPreferences("sharedPref", MODE_PRIVATE);
+                    SharedPreferences sharedPref = getSharedPreferences("sharedPref", MODE_PRIVATE);
                     // "data" is true only after setDataLoaded has run in this or an earlier
                     // launch; offline and without it, the app shows a toast and closes.
-                    if (!shardPref.getBoolean("data", false)) {
+                    if (!sharedPref.getBoolean("data", false)) {
                         Toast.makeText(SplashActivity.this, "Ma'lumotlarni yuklash uchun internetni yoqing!", Toast.LENGTH_LONG).show();
                         finish();
                         return;
@@ -135,10 +135,10 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * commit blocks until the flag is stored, unlike the apply used for "date".
      */
-    public static void setDataLoaded(SplashActivity splashActivity, boolean b) {
+    public static void setDataLoaded(SplashActivity splashActivity, boolean loaded) {
         SharedPreferences sharedPref = splashActivity.getSharedPreferences("sharedPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putBoolean("data", b);
+        editor.putBoolean("data", loaded);
         editor.commit();
     }
 
