@@ -53,7 +53,7 @@ public class ContactFragment extends Fragment {
         home.setTitle(getResources().getString(R.string.operator_title));
         // The getDrawable overload that takes a theme exists only from API 21, so older devices
         // use the one-argument form.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             home.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back_black_24dp, getContext().getTheme()));
         } else {
             home.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back_black_24dp));

@@ -50,7 +50,7 @@ public class UssdFragment extends Fragment {
         home.setTitle(getResources().getString(R.string.ussd_kodlar));
         // The theme-taking getDrawable overload exists only from API 21; below that the
         // one-argument form is used.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             home.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back_black_24dp, getContext().getTheme()));
         } else {
             home.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back_black_24dp));
