@@ -4,8 +4,9 @@
  */
 package com.google.firebase.database;
 
-import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
-
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -24,14 +25,6 @@ public class DataSnapshot {
      */
     public Object getValue() {
         return value;
-    }
-
-    /**
-     * This node's value filled into a new valueType (see CustomClassMapper); null where there is
-     * no data.
-     */
-    public <T> T getValue(Class<T> valueType) {
-        return CustomClassMapper.convertToCustomClass(value, valueType);
     }
 
     /**
@@ -65,5 +58,63 @@ public class DataSnapshot {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    /**
+     * This node's value filled into a new instance of clazz, or null where there is no data. A Map
+     * fills it through its public setters or fields; keys it has no member for are ignored. A value
+     * of another type than the member's is an error.
+     */
+    public <T> T getValue(Class<T> clazz) {
+        if (value == null) {
+            return null;
+        }
+        if (!(value instanceof Map)) {
+            throw new IllegalArgumentException("Can't convert " + value.getClass().getName() + " to " + clazz.getName());
+        }
+        try {
+            T object = clazz.getConstructor().newInstance();
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                String key = (String) entry.getKey();
+                Method setter = setter(clazz, key);
+                if (setter != null) {
+                    setter.invoke(object, checked(entry.getValue(), setter.getParameterTypes()[0], key));
+                    continue;
+                }
+                Field field = field(clazz, key);
+                if (field != null) {
+                    field.set(object, checked(entry.getValue(), field.getType(), key));
+                }
+            }
+            return object;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("Can't create " + clazz.getName(), e);
+        }
+    }
+
+    private static Method setter(Class<?> clazz, String key) {
+        String name = "set" + Character.toUpperCase(key.charAt(0)) + key.substring(1);
+        for (Method method : clazz.getMethods()) {
+            if (method.getName().equals(name) && method.getParameterTypes().length == 1) {
+                return method;
+            }
+        }
+        return null;
+    }
+
+    private static Field field(Class<?> clazz, String key) {
+        try {
+            Field field = clazz.getField(key);
+            return Modifier.isStatic(field.getModifiers()) ? null : field;
+        } catch (NoSuchFieldException e) {
+            return null;
+        }
+    }
+
+    private static Object checked(Object value, Class<?> type, String key) {
+        if (value != null && !type.isInstance(value)) {
+            throw new IllegalArgumentException("Failed to convert " + value.getClass().getName() + " to " + type.getName() + " for " + key);
+        }
+        return value;
     }
 }
