@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import uz.pdp.ussdsuper.activities.MainActivity;
 
 /**
- * Job 15: with two SIMs that can call, the user picks the one that dials.
+ * With two SIMs that can call, the user picks the one that dials.
  */
 public class DialerTest extends AppTest {
 

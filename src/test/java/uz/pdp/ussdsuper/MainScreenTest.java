@@ -19,8 +19,7 @@ import app.operator.fragments.NetworkFragment;
 import uz.pdp.ussdsuper.activities.MainActivity;
 
 /**
- * Jobs 11, 13 and 14 on MainActivity: the bottom bar's balance and traffic, the drawer and
- * toolbar links, and back.
+ * MainActivity: the bottom bar's balance and traffic, the drawer and toolbar links, and back.
  */
 public class MainScreenTest extends AppTest {
 

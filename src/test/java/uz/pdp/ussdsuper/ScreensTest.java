@@ -28,8 +28,7 @@ import app.operator.fragments.UssdFragment;
 import uz.pdp.ussdsuper.activities.MainActivity;
 
 /**
- * Jobs 5 to 10: the home cards, the operator contacts and the news, for UZMOBILE (selected at
- * start).
+ * The home cards, the operator contacts and the news, for UZMOBILE (selected at start).
  */
 public class ScreensTest extends AppTest {
 

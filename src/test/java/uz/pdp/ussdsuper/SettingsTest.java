@@ -16,7 +16,7 @@ import uz.pdp.ussdsuper.activities.MainActivity;
 import uz.pdp.ussdsuper.activities.SettingsActivity;
 
 /**
- * Job 12: the language set in SettingsActivity shows on MainActivity's return.
+ * The language set in SettingsActivity shows on MainActivity's return.
  */
 public class SettingsTest extends AppTest {
 

@@ -22,7 +22,7 @@ import uz.pdp.ussdsuper.activities.SignActivity;
 import uz.pdp.ussdsuper.activities.SplashActivity;
 
 /**
- * Jobs 1 to 3: the splash screen, the language choice and the operator choice.
+ * The splash screen, the language choice and the operator choice.
  */
 public class StartTest extends AppTest {
 

@@ -17,7 +17,7 @@ import app.operator.fragments.UssdFragment;
 import uz.pdp.ussdsuper.activities.MainActivity;
 
 /**
- * Job 4: picking an operator on the home wheel.
+ * Picking an operator on the home wheel.
  */
 public class WheelTest extends AppTest {
 
