@@ -74,6 +74,10 @@ public abstract class AppTest {
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
+    public static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     public static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +38,7 @@ public class DialerTest extends AppTest {
         assertNull(nextStarted());
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         RecyclerView slots = (RecyclerView) choice.findViewById(R.id.parent).getParent();
-        assertEquals("SIM 1", ((TextView) row(slots, 0).findViewById(R.id.text)).getText().toString());
+        assertEquals("SIM 1", text(row(slots, 0), R.id.text));
         row(slots, 1).performClick();
         Intent call = nextStarted();
 

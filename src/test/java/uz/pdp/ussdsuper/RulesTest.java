@@ -3,7 +3,6 @@ package uz.pdp.ussdsuper;
 import static org.junit.Assert.assertEquals;
 
 import android.content.DialogInterface;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -121,18 +120,14 @@ public class RulesTest extends AppTest {
         return new ServicePagerAdapter(RuntimeEnvironment.getApplication(), null, pages, tabs);
     }
 
-    private static String name(RecyclerView list, int i, int id) {
-        return ((TextView) row(list, i).findViewById(id)).getText().toString();
-    }
-
     @Test
     public void uzTakesKrTextsAndANullOneKeepsTheDefault() {
         PrefStore.getInstance(RuntimeEnvironment.getApplication()).setLang("uz");
         MainActivity activity = startMain();
         tap(activity, R.id.ussd);
         RecyclerView codes = ((UssdFragment) top(activity)).recyclerView;
-        assertEquals("Birinchi", name(codes, 0, R.id.ussd_name));
-        assertEquals("Second", name(codes, 1, R.id.ussd_name));
+        assertEquals("Birinchi", text(row(codes, 0), R.id.ussd_name));
+        assertEquals("Second", text(row(codes, 1), R.id.ussd_name));
 
         activity.onBackPressed();
         tap(activity, R.id.network);
@@ -140,8 +135,8 @@ public class RulesTest extends AppTest {
         idleFor(100);
         assertEquals("Daily", network.tabs.getTabAt(0).getText().toString());
         RecyclerView packages = network.pager.findViewById(R.id.list);
-        assertEquals("Kunlik 1GB", name(packages, 1, R.id.name));
-        assertEquals("D 500MB", name(packages, 0, R.id.name));
+        assertEquals("Kunlik 1GB", text(row(packages, 1), R.id.name));
+        assertEquals("D 500MB", text(row(packages, 0), R.id.name));
     }
 
     @Test
@@ -150,13 +145,13 @@ public class RulesTest extends AppTest {
         MainActivity activity = startMain();
         tap(activity, R.id.ussd);
         RecyclerView codes = ((UssdFragment) top(activity)).recyclerView;
-        assertEquals("First", name(codes, 0, R.id.ussd_name));
-        assertEquals("Vtoroy", name(codes, 1, R.id.ussd_name));
+        assertEquals("First", text(row(codes, 0), R.id.ussd_name));
+        assertEquals("Vtoroy", text(row(codes, 1), R.id.ussd_name));
 
         activity.onBackPressed();
         tap(activity, R.id.news);
         RecyclerView news = ((app.operator.fragments.NewsFragment) top(activity)).list;
-        assertEquals("Novoe", name(news, 0, R.id.name));
+        assertEquals("Novoe", text(row(news, 0), R.id.name));
         row(news, 1).performClick();
         assertEquals("https://example.com/ru/9", press(dialog(), DialogInterface.BUTTON_POSITIVE).getDataString());
         activity.navigationView.getMenu().performIdentifierAction(R.id.about, 0);

@@ -32,10 +32,6 @@ import uz.pdp.ussdsuper.activities.MainActivity;
  */
 public class ScreensTest extends AppTest {
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void ussdCodesAreSortedAndADashCodeHasNoDialButton() {
         MainActivity activity = startMain();
